@@ -1,0 +1,4 @@
+package com.fenvolix.calendar.shijie.common.base.event;
+
+public class ConfigUpdateEvent {
+}

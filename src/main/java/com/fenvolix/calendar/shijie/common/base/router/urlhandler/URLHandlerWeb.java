@@ -1,0 +1,25 @@
+package com.fenvolix.calendar.shijie.common.base.router.urlhandler;
+
+import com.fenvolix.calendar.shijie.common.base.router.RouterUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * http
+ * https
+ */
+public class URLHandlerWeb implements URLHandlerInterface {
+    @Override
+    public boolean handleURL(String str, boolean driectOpen) {
+        if (driectOpen) {
+            return false;
+        }
+
+        Map map = new HashMap();
+        map.put("target", "/base/web");
+        map.put("url", str);
+
+        return RouterUtils.open(map);
+    }
+}
