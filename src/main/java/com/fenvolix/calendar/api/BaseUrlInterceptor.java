@@ -33,7 +33,7 @@ public class BaseUrlInterceptor implements Interceptor {
             HttpUrl baseUrl=oldUrl;
 
             if ("base1".equals(urlname)){
-                baseUrl= HttpUrl.parse("http://203.0.113.10:5020/wannianli-app/");
+                baseUrl= HttpUrl.parse(com.fenvolix.common.api.ApiService.BASE_URL);
             }else if ("base2".equals(urlname)){
                 baseUrl= HttpUrl.parse("");
             }

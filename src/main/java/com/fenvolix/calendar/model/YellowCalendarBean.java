@@ -114,6 +114,7 @@ public class YellowCalendarBean extends BaseBean {
         private String suici;
         private String xiongshen;
         private String beiChongShengXiao;
+        private String xiongShaFangWei;
         private String animalsYear;
         private String yi;
         private String ji;
@@ -309,6 +310,14 @@ public class YellowCalendarBean extends BaseBean {
 
         public void setBeiChongShengXiao(String beiChongShengXiao) {
             this.beiChongShengXiao = beiChongShengXiao;
+        }
+
+        public String getXiongShaFangWei() {
+            return xiongShaFangWei;
+        }
+
+        public void setXiongShaFangWei(String xiongShaFangWei) {
+            this.xiongShaFangWei = xiongShaFangWei;
         }
 
         public String getAnimalsYear() {

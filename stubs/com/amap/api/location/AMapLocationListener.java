@@ -1,0 +1,10 @@
+package com.amap.api.location;
+
+/**
+ * Stand-in for the map vendor's location SDK AMapLocationListener (a location device that reports
+ * its configured place): receives each fix.
+ */
+public interface AMapLocationListener {
+
+    void onLocationChanged(AMapLocation location);
+}

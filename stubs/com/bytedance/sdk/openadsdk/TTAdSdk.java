@@ -1,0 +1,26 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ad SDK's TTAdSdk (a stand-in for an ad network that never has an ad): init keeps the context and the
+ * config; the manager it gives makes loaders that never fill.
+ */
+public final class TTAdSdk {
+
+    private static Context context;
+    private static TTAdConfig config;
+    private static final TTAdManager AD_MANAGER = new TTAdManager();
+
+    private TTAdSdk() {
+    }
+
+    public static synchronized void init(Context context, TTAdConfig config) {
+        TTAdSdk.context = context.getApplicationContext();
+        TTAdSdk.config = config;
+    }
+
+    public static TTAdManager getAdManager() {
+        return AD_MANAGER;
+    }
+}

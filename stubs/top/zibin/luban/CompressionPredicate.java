@@ -1,0 +1,10 @@
+package top.zibin.luban;
+
+/**
+ * Stand-in for the image-compression library's CompressionPredicate (replacement written from this
+ * app's callers): decides which paths are compressed; the others are reported as they are.
+ */
+public interface CompressionPredicate {
+
+    boolean apply(String path);
+}
