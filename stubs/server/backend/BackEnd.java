@@ -32,28 +32,35 @@ import java.util.concurrent.Executors;
 public class BackEnd {
 
     public static final String HOST = "127.0.0.1";
-    public static final int PORT = 5020;
+    /** The port of the app's setting (ApiService.BASE_URL), 5020 unless calendar.baseUrl says otherwise. */
+    public static final int PORT = java.net.URI.create(com.fenvolix.common.api.ApiService.BASE_URL).getPort();
     /** 年历/日程接口的前缀 (ApiService.BASE_URL 的路径) */
     public static final String BASE = "/wannianli-app/";
     private static final String CALENDAR = BASE + "app/calendarDate/private/";
 
-    /** 服务器上最新版本的 version_code，测试可改 */
-    public static volatile int NEWEST_VERSION_CODE = 114;
+    /** 服务器上最新版本的 version_code（系统属性 backend.newestVersionCode，默认 114），测试可改 */
+    static int newestVersionCode() {
+        return Integer.getInteger("backend.newestVersionCode", 114);
+    }
+
+    /**
+     * Robolectric loads this class once per sandbox; the one running server is kept in the JVM's
+     * system properties so that every copy starts and stops the same one.
+     */
+    private static final String RUNNING = "backend.server";
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private static HttpServer server;
-    private static ExecutorService executor;
 
     /** 启动服务器（已启动时什么也不做）；所有线程都是守护线程 */
     public static synchronized void start() {
-        if (server != null) {
+        if (System.getProperties().get(RUNNING) != null) {
             return;
         }
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
             s.createContext("/", BackEnd::handle);
-            executor = Executors.newCachedThreadPool(r -> {
+            ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);
                 return t;
@@ -64,7 +71,7 @@ public class BackEnd {
             starter.setDaemon(true);
             starter.start();
             starter.join();
-            server = s;
+            System.getProperties().put(RUNNING, s);
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("back end cannot start on " + HOST + ":" + PORT, e);
         }
@@ -72,17 +79,16 @@ public class BackEnd {
 
     /** 停止服务器（测试用它模拟“服务器不可用”）；之后可再 start() */
     public static synchronized void stop() {
+        HttpServer server = (HttpServer) System.getProperties().remove(RUNNING);
         if (server == null) {
             return;
         }
         server.stop(0);
-        executor.shutdownNow();
-        server = null;
-        executor = null;
+        ((ExecutorService) server.getExecutor()).shutdownNow();
     }
 
     public static synchronized boolean isRunning() {
-        return server != null;
+        return System.getProperties().get(RUNNING) != null;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -173,7 +179,7 @@ public class BackEnd {
     private static Map<String, Object> config() {
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("ad_is_debug", false);
-        settings.put("newest_version_code", NEWEST_VERSION_CODE);
+        settings.put("newest_version_code", newestVersionCode());
         settings.put("weather_days", Weather.DAYS);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("status", 200);
@@ -182,7 +188,7 @@ public class BackEnd {
         return r;
     }
 
-    /** 比较 app_info 里的 version_code 与服务器的 NEWEST_VERSION_CODE */
+    /** 比较 app_info 里的 version_code 与服务器的 newestVersionCode() */
     private static Map<String, Object> checkUpdate(String appInfo) {
         int appCode = 0;
         if (appInfo != null && !appInfo.isEmpty()) {
@@ -192,7 +198,7 @@ public class BackEnd {
                 appCode = (int) Double.parseDouble(code.getAsString());
             }
         }
-        int newest = NEWEST_VERSION_CODE;
+        int newest = newestVersionCode();
         String version = versionName(newest);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("status", 200);

@@ -1,4 +1,4 @@
-/** Stand-in for the haibin CalendarView library's Calendar: one day of the month grid with its marks (replacement written from this app's callers). */
+/** Stand-in for the CalendarView library's Calendar: one day of the month grid with its marks (replacement written from this app's callers). */
 package com.haibin.calendarview;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-/** Stand-in for the haibin CalendarView: a month grid that marks the scheme days, selects a day and reports it (replacement written from this app's callers). */
+/** Stand-in for the CalendarView library's CalendarView: a month grid that marks the scheme days, selects a day and reports it (replacement written from this app's callers). */
 package com.haibin.calendarview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/** Stand-in for the santalu EmptyView: a container that shows either its content or an error view (replacement written from this app's callers). */
+/** Stand-in for the EmptyView library's EmptyView: a container that shows either its content or an error view (replacement written from this app's callers). */
 package com.santalu.emptyview;
 
 import android.content.Context;
