@@ -105,8 +105,10 @@ public class BackEnd {
                 send(ex, 200, config());
             } else if (path.equals("/app/android/check_app_update")) {
                 send(ex, 200, checkUpdate(p.get("app_info")));
-            } else if (path.equals("/ad/eye/app_start") || path.equals("/ad/new_ad")) {
+            } else if (path.equals("/ad/eye/app_start")) {
                 send(ex, 200, noAd());
+            } else if (path.equals("/ad/new_ad")) {
+                send(ex, 200, adSlot(p.get("ad_scene")));
             } else {
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("code", 404);
@@ -235,6 +237,21 @@ public class BackEnd {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("status", 200);
         r.put("msg", "no ad");
+        return r;
+    }
+
+    /** /ad/new_ad：该场景的广告位 id（广告 SDK 的替身从不填充） */
+    private static Map<String, Object> adSlot(String scene) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("type", "1");
+        info.put("img_position_id", "img_" + scene);
+        info.put("position_id", "pos_" + scene);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ad_type", 1);
+        data.put("ad_info", info);
+        Map<String, Object> r = noAd();
+        r.put("msg", "success");
+        r.put("data", data);
         return r;
     }
 

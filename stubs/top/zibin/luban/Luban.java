@@ -9,8 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +105,7 @@ public class Luban {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            decode(path, options);
             if (options.outWidth <= 0 || options.outHeight <= 0) {
                 throw new IOException("not an image: " + path);
             }
@@ -114,7 +116,7 @@ public class Luban {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = decode(path, options);
             if (bitmap == null) {
                 throw new IOException("cannot decode: " + path);
             }
@@ -140,6 +142,13 @@ public class Luban {
                 bitmap.recycle();
             }
             return target;
+        }
+
+        /** Decodes through a stream: decodeFile works on a file descriptor, which the JVM the tests run on does not open to Robolectric. */
+        private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+            try (InputStream in = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
         }
 
         private static int exifDegrees(String path) {

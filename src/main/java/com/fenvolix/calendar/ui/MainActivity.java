@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.fenvolix.calendar.R;
+import com.fenvolix.calendar.shijie.common.base.dialog.HomeDialogPriorityManager;
 import com.fenvolix.calendar.shijie.common.base.event.HomeSwitchTabEvent;
 import com.fenvolix.common.base.BaseActivity;
 import com.fenvolix.common.util.RxBusUtil;
@@ -103,6 +104,7 @@ public class MainActivity extends BaseActivity {
                     break;
             }
         });
+        new HomeDialogPriorityManager().start();
     }
 
     @Subscribe

@@ -22,6 +22,7 @@ import com.fenvolix.common.util.RxUtil;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -104,10 +105,13 @@ public class PerpetualCalendarFragment extends BaseFragment implements CalendarV
                     @Override
                     public void receiveResult(AllYearRestBean result) {
                         Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
-                        if (result.getHolidayList() != null) {
-                            for (AllYearRestBean.HolidayListBean bean : result.getHolidayList()) {
-                                if (bean.isShowCalendar()) {
-                                    putScheme(map, bean.getCalendarDateId(), 0xFFD23F31, bean.getCalendarName());
+                        // 阳历节日和农历节日（春节、中秋……）都标出
+                        for (List<AllYearRestBean.HolidayListBean> list : Arrays.asList(result.getHolidayList(), result.getLunarHolidayList())) {
+                            if (list != null) {
+                                for (AllYearRestBean.HolidayListBean bean : list) {
+                                    if (bean.isShowCalendar()) {
+                                        putScheme(map, bean.getCalendarDateId(), 0xFFD23F31, bean.getCalendarName());
+                                    }
                                 }
                             }
                         }

@@ -1,0 +1,268 @@
+package com.fenvolix.calendar.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.fenvolix.calendar.Host;
+import com.fenvolix.calendar.base.BaseBottomSheetDialog;
+import com.fenvolix.calendar.R;
+import com.fenvolix.calendar.service.GetLocationService;
+import com.fenvolix.calendar.utils.Utils;
+import com.fenvolix.calendar.widget.picker.DivisionPickerView;
+import com.fenvolix.calendar.widget.picker.PickerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.santalu.emptyview.EmptyView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackEnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 8, the weather tab in MainActivity, with stubs/server and the AMap stand-in (深圳市 南山区).
+ * Expected values come from the back end's own answers for the trimmed city.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherFragmentTest {
+
+    private static final Map<String, Integer> ICONS = new HashMap<>();
+
+    static {
+        String[] names = {"晴", "多云", "阴转多云", "多云转阴", "阴", "阵雨", "雷阵雨", "小雨", "中雨", "大雨", "小雪", "中雪", "大雪"};
+        int[] icons = {R.drawable.icon_weather_qing, R.drawable.icon_weather_duo_yun, R.drawable.icon_weather_duo_yun,
+                R.drawable.icon_weather_duo_yun, R.drawable.icon_weather_yun, R.drawable.icon_weather_zy,
+                R.drawable.icon_weather_lzy, R.drawable.icon_weather_xiaoyu, R.drawable.icon_weather_zhongyu,
+                R.drawable.icon_weather_yu, R.drawable.icon_weather_xiaoxue, R.drawable.icon_weather_zhong_xue,
+                R.drawable.icon_weather_daxue};
+        for (int i = 0; i < names.length; i++) {
+            ICONS.put(names[i], icons[i]);
+        }
+    }
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @After
+    public void tearDown() {
+        AMapLocationClient.city = "深圳市";
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Job 8: the located place, its weather now, 24 hours, the index grid and the 15-day chart. */
+    @Test
+    public void weatherTabShowsTheLocatedCity() throws Exception {
+        Host.install();
+        openTab();
+        locate();
+        assertTrue(Host.await(() -> columns() == 15 && text(R.id.tv_current_temp).length() > 0));
+        assertEquals("南山区", text(R.id.tv_select_area));
+        JsonObject now = get(Utils.getWeather("深圳"));
+        String wea = now.get("wea").getAsString();
+        assertEquals(now.get("tem").getAsString() + "°", text(R.id.tv_current_temp));
+        assertEquals(wea, text(R.id.tv_wea));
+        assertEquals(ICONS.get(wea), icon(((ImageView) view(R.id.iv_weather)).getDrawable()));
+        assertEquals("湿度" + now.get("humidity").getAsString(), text(R.id.tv_humidity));
+        assertEquals(now.get("air_tips").getAsString(), text(R.id.air_tip));
+        ViewGroup hours = view(R.id.ll_weather);
+        assertEquals(24, hours.getChildCount());
+        assertEquals(Integer.valueOf(R.drawable.shape_hour_curr), icon(hours.getChildAt(0).getBackground()));
+        assertTrue(hours.getChildAt(1).getBackground() == null);
+        assertEquals(8, ((RecyclerView) view(R.id.rv_zhishu)).getAdapter().getItemCount());
+        assertChart("深圳");
+    }
+
+    /** Denied location still locates (toast); an empty located city errors; the retry locates again; the area picker. */
+    @Test
+    public void deniedEmptyCityRetryAndAreaPicker() throws Exception {
+        BackEnd.start();
+        AMapLocationClient.city = "";
+        openTab();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(0, asked, new int[]{-1, -1, -1});
+        assertEquals("请授予相应的权限，否则无法使用", ShadowToast.getTextOfLatestToast());
+        locate();
+        assertTrue(Host.await(this::errorShown));
+        assertEquals("获取天气信息失败", ShadowToast.getTextOfLatestToast());
+
+        AMapLocationClient.city = "深圳市";
+        Host.install();
+        ((EmptyView) view(R.id.empty_view)).error().performClick();
+        locate();
+        assertTrue(Host.await(() -> !errorShown() && columns() == 15));
+        assertChart("深圳");
+
+        pick(3, 0, 0);
+        assertEquals("杭州市", text(R.id.tv_select_area));
+        assertChart("杭州");
+        pick(0, 0, 1);
+        assertEquals("西城区", text(R.id.tv_select_area));
+        assertChart("北京");
+    }
+
+    /** Back end down: pull-to-refresh shows the error view; tapping it refetches. */
+    @Test
+    public void backEndDownShowsErrorAndTapRetries() throws Exception {
+        Host.install();
+        openTab();
+        locate();
+        assertTrue(Host.await(() -> columns() == 15));
+        ViewGroup hours = view(R.id.ll_weather);
+        View first = hours.getChildAt(0);
+        BackEnd.stop();
+        try {
+            pull(view(R.id.refreshLayout));
+            assertTrue(Host.await(this::errorShown));
+            assertEquals("获取天气信息失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            BackEnd.start();
+        }
+        ((EmptyView) view(R.id.empty_view)).error().performClick();
+        assertTrue(Host.await(() -> !errorShown() && hours.getChildAt(0) != first && hours.getChildCount() == 24));
+    }
+
+    private void openTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        activity.findViewById(R.id.rb_3).performClick();
+        Host.settle(200);
+    }
+
+    /** What Android does with the started location service: runs it (the AMap stand-in reports its place). */
+    private void locate() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GetLocationService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(GetLocationService.class, started).create().startCommand(0, 1);
+    }
+
+    private void pick(int province, int city, int district) {
+        view(R.id.tv_select_area).performClick();
+        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup picker = find(dialog);
+        ((PickerView) picker.getChildAt(0)).setSelectedItemPosition(province);
+        ((PickerView) picker.getChildAt(1)).setSelectedItemPosition(city);
+        ((PickerView) picker.getChildAt(2)).setSelectedItemPosition(district);
+        ((BaseBottomSheetDialog) ShadowDialog.getLatestDialog()).getRightTv().performClick();
+    }
+
+    private static ViewGroup find(ViewGroup group) {
+        if (group instanceof DivisionPickerView) {
+            return group;
+        }
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ViewGroup) {
+                ViewGroup found = find((ViewGroup) group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {100, 300, 1100, 1100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0));
+        }
+    }
+
+    /** The chart: 15 of the back end's 16 days for the city (date, week, weather, wind split, air level, icons). */
+    private void assertChart(String city) throws Exception {
+        JsonArray days = get(Utils.getFifteenWeather(city)).getAsJsonArray("data");
+        List<List<String>> expected = new ArrayList<>();
+        LocalDate today = LocalDate.now();
+        for (int i = 0; i < 15; i++) {
+            JsonObject d = days.get(i).getAsJsonObject();
+            LocalDate date = today.plusDays(i);
+            String win = d.get("win").getAsString();
+            int wind = win.indexOf('风') + 1;
+            String week = i == 0 ? "今天" : "周" + "一二三四五六日".charAt(date.getDayOfWeek().getValue() - 1);
+            expected.add(Arrays.asList(week, String.format("%02d/%02d", date.getMonthValue(), date.getDayOfMonth()),
+                    d.get("wea_day").getAsString(), d.get("wea_night").getAsString(), win.substring(0, wind),
+                    win.substring(wind), d.get("air_level").getAsString()));
+        }
+        Host.await(() -> expected.equals(chart()));
+        assertEquals(expected, chart());
+        ViewGroup row = (ViewGroup) ((ViewGroup) view(R.id.weather_view)).getChildAt(0);
+        for (int i = 0; i < 15; i++) {
+            ViewGroup column = (ViewGroup) row.getChildAt(i);
+            assertEquals(ICONS.get(expected.get(i).get(2)), icon(((ImageView) column.getChildAt(3)).getDrawable()));
+            assertEquals(ICONS.get(expected.get(i).get(3)), icon(((ImageView) column.getChildAt(5)).getDrawable()));
+        }
+    }
+
+    private List<List<String>> chart() {
+        List<List<String>> out = new ArrayList<>();
+        ViewGroup row = (ViewGroup) ((ViewGroup) view(R.id.weather_view)).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            out.add(Host.texts(row.getChildAt(i)));
+        }
+        return out;
+    }
+
+    private boolean errorShown() {
+        return ((EmptyView) view(R.id.empty_view)).error().getVisibility() == View.VISIBLE;
+    }
+
+    private int columns() {
+        return ((ViewGroup) ((ViewGroup) view(R.id.weather_view)).getChildAt(0)).getChildCount();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(int id) {
+        return (T) activity.findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private static Integer icon(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    private static JsonObject get(String url) throws Exception {
+        try (Reader reader = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+}
