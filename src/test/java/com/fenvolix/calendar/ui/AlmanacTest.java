@@ -148,6 +148,8 @@ public class AlmanacTest {
         assertEquals(l.getDayYi(), keys(a, R.id.rv_yi));
         assertEquals(l.getDayJi(), keys(a, R.id.rv_ji));
         assertEquals(Arrays.asList("冲煞", "值神", "五行", "吉神宜趋", "凶神宜忌", "今日胎神", "彭祖百忌", "建除十二神", "二十八星宿"), titles(a));
+        assertTrue(Host.texts(a.findViewById(R.id.rv_yi)).get(0).startsWith(l.getDayYi().get(0) + "\n"));
+        assertEquals("冲煞", Host.texts(a.findViewById(R.id.rv_main)).get(0));
 
         // a list that is empty or missing hides its part; the others keep their order
         BackEnd.stop();

@@ -195,11 +195,16 @@ public class ScheduleTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         AddScheduleActivity a = form("无权限", 1);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         click(a.findViewById(R.id.tv_confirm));
         System.out.println("DBG perm " + shadowOf(a).getLastRequestedPermission().requestCode + " " + Arrays.toString(shadowOf(a).getLastRequestedPermission().requestedPermissions));
         int code = shadowOf(a).getLastRequestedPermission().requestCode;
         a.onRequestPermissionsResult(code, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new int[]{-1, -1});
         Host.settle(1000);
+        androidx.fragment.app.Fragment pf = a.getSupportFragmentManager().findFragmentByTag("RxPermissions");
+        java.lang.reflect.Field sf = pf.getClass().getDeclaredField("subjects"); sf.setAccessible(true);
+        System.out.println("DBG subjects " + sf.get(pf) + " " + a.getSupportFragmentManager().getFragments());
+        System.out.println("DBG server " + com.alibaba.fastjson.JSON.toJSONString(ApiUtil.getApi().getOneDayUserScheduleList("u-rule", LocalDate.now().toString()).blockingFirst()));
         System.out.println("DBG after " + a.isFinishing() + shadowOf(a).getLastRequestedPermission().requestCode+ " " + ShadowToast.getTextOfLatestToast());
         assertTrue(Host.await(a::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
