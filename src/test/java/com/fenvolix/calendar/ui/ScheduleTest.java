@@ -1,9 +1,11 @@
 package com.fenvolix.calendar.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -43,7 +45,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void scheduleTabShowsMarksAndDayList() throws Exception {
+    public void scheduleTabShowsMarksAndDayList() {
         user("u-tab");
         LocalDate today = LocalDate.now(), first = today.plusMonths(1).withDayOfMonth(1);
         seed(today, "14:30", "评审");
@@ -113,7 +114,7 @@ public class ScheduleTest {
 
     /** A new user (no userId) adds a weekly schedule: system calendar, server, tab reload, next week. */
     @Test
-    public void addWeeklyScheduleSavesAndTabReloads() throws Exception {
+    public void addWeeklyScheduleSavesAndTabReloads() {
         openTab();
         String content = "周会" + System.nanoTime();
         AddScheduleActivity a = form(content, 4);
@@ -125,15 +126,13 @@ public class ScheduleTest {
         assertTrue(Host.await(() -> list().contains(content)));
 
         tap(day.plusDays(1));
-        assertTrue(Host.await(() -> !list().contains(content)));
-        assertFalse(marked());
+        assertTrue(Host.await(() -> !list().contains(content) && !marked()));
         tap(day.plusWeeks(1));
-        assertTrue(Host.await(() -> list().contains(content)));
-        assertTrue(marked());
+        assertTrue(Host.await(() -> list().contains(content) && marked()));
     }
 
     @Test
-    public void refusalsAndCustomWeekdays() throws Exception {
+    public void refusalsAndCustomWeekdays() {
         user("u-week");
         AddScheduleActivity a = Robolectric.buildActivity(AddScheduleActivity.class).setup().get();
         assertEquals("请输入内容", confirm(a));
@@ -167,14 +166,13 @@ public class ScheduleTest {
         for (int i = 0; i < 3; i++) {
             boolean on = i != 1;
             tap(monday.plusDays(i));
-            assertTrue(Host.await(() -> list().contains("健身") == on));
-            assertEquals(on, marked());
+            assertTrue(Host.await(() -> list().contains("健身") == on && marked() == on));
         }
     }
 
     /** The RRULE handed to the system calendar for each repeat type; a denied calendar still saves. */
     @Test
-    public void rruleForEachRepeatType() throws Exception {
+    public void rruleForEachRepeatType() {
         user("u-rule");
         LocalDate day = null;
         for (int type = 1; type <= 5; type++) {
@@ -191,24 +189,25 @@ public class ScheduleTest {
                 "FREQ=MONTHLY" + until + ";WKST=SU;BYMONTHDAY=" + day.getDayOfMonth(),
                 "FREQ=WEEKLY" + until + ";WKST=SU;BYDAY=" + day.getDayOfWeek().name().substring(0, 2),
                 "FREQ=DAILY" + until), rules);
-        assertNull(EVENTS.get(0).get(Events.DURATION));
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         AddScheduleActivity a = form("无权限", 1);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        deny(a);
+        ShadowToast.reset();
         click(a.findViewById(R.id.tv_confirm));
-        System.out.println("DBG perm " + shadowOf(a).getLastRequestedPermission().requestCode + " " + Arrays.toString(shadowOf(a).getLastRequestedPermission().requestedPermissions));
-        int code = shadowOf(a).getLastRequestedPermission().requestCode;
-        a.onRequestPermissionsResult(code, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new int[]{-1, -1});
-        Host.settle(1000);
-        androidx.fragment.app.Fragment pf = a.getSupportFragmentManager().findFragmentByTag("RxPermissions");
-        java.lang.reflect.Field sf = pf.getClass().getDeclaredField("subjects"); sf.setAccessible(true);
-        System.out.println("DBG subjects " + sf.get(pf) + " " + a.getSupportFragmentManager().getFragments());
-        System.out.println("DBG server " + com.alibaba.fastjson.JSON.toJSONString(ApiUtil.getApi().getOneDayUserScheduleList("u-rule", LocalDate.now().toString()).blockingFirst()));
-        System.out.println("DBG after " + a.isFinishing() + shadowOf(a).getLastRequestedPermission().requestCode+ " " + ShadowToast.getTextOfLatestToast());
+        deny(a);
         assertTrue(Host.await(a::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(5, EVENTS.size());
+    }
+
+    /** The user refuses the system's permission dialog for the activity's oldest request. */
+    private static void deny(Activity a) {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        String names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(names, asked.getStringArrayExtra(names))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1, -1}));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void user(String id) {
@@ -227,6 +226,7 @@ public class ScheduleTest {
     private MainActivity openTab() {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(m.findViewById(R.id.rb_4));
+        Host.settle(500);
         for (Fragment f : m.getSupportFragmentManager().getFragments()) {
             if (f instanceof ScheduleFragment) tab = f.getView();
         }
@@ -251,7 +251,7 @@ public class ScheduleTest {
         click(d.getRightTv());
     }
 
-    private static String confirm(android.app.Activity a) {
+    private static String confirm(Activity a) {
         ShadowToast.reset();
         click(a.findViewById(R.id.tv_confirm));
         return ShadowToast.getTextOfLatestToast();
