@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 /**
  * Stand-in for the RxJava runtime-permission library's RxPermissions (replacement written from this
@@ -51,9 +51,9 @@ public class RxPermissions {
                     results.add(Observable.just(true));
                     continue;
                 }
-                PublishSubject<Boolean> subject = fragment.subjects.get(permission);
+                AsyncSubject<Boolean> subject = fragment.subjects.get(permission);
                 if (subject == null) {
-                    subject = PublishSubject.create();
+                    subject = AsyncSubject.create();
                     fragment.subjects.put(permission, subject);
                     unrequested.add(permission);
                 }
@@ -69,13 +69,14 @@ public class RxPermissions {
     }
 
     /**
-     * Headless fragment holding one subject per permission being asked.
+     * Headless fragment holding one subject per permission being asked; a subject keeps its
+     * answer for a subscriber that comes after it.
      */
     public static class PermissionsFragment extends Fragment {
 
         static final int REQUEST_CODE = 42;
 
-        final Map<String, PublishSubject<Boolean>> subjects = new HashMap<>();
+        final Map<String, AsyncSubject<Boolean>> subjects = new HashMap<>();
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -95,16 +96,16 @@ public class RxPermissions {
             }
             if (permissions.length == 0) {
                 // 请求被打断（没有结果）：等待中的都算未授予
-                List<PublishSubject<Boolean>> pending = new ArrayList<>(subjects.values());
+                List<AsyncSubject<Boolean>> pending = new ArrayList<>(subjects.values());
                 subjects.clear();
-                for (PublishSubject<Boolean> subject : pending) {
+                for (AsyncSubject<Boolean> subject : pending) {
                     subject.onNext(false);
                     subject.onComplete();
                 }
                 return;
             }
             for (int i = 0; i < permissions.length; i++) {
-                PublishSubject<Boolean> subject = subjects.remove(permissions[i]);
+                AsyncSubject<Boolean> subject = subjects.remove(permissions[i]);
                 if (subject != null) {
                     boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
                     subject.onNext(granted);
