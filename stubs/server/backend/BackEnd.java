@@ -87,10 +87,6 @@ public class BackEnd {
         ((ExecutorService) server.getExecutor()).shutdownNow();
     }
 
-    public static synchronized boolean isRunning() {
-        return System.getProperties().get(RUNNING) != null;
-    }
-
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

@@ -1,13 +1,10 @@
 package com.fenvolix.common.base;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -16,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.fenvolix.common.R;
+import com.fenvolix.calendar.shijie.common.base.util.GlobalApp;
 import com.fenvolix.common.base.shijie.listener.LoadingDialogListener;
 import com.fenvolix.common.base.shijie.listener.PermissionCheckListener;
 import com.fenvolix.common.base.shijie.listener.PermissionListener;
@@ -41,7 +38,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     protected BehaviorSubject<RxUtil.LifeEvent> lifeSubject = BehaviorSubject.create();
 
     private Unbinder unbinder;
-    private Dialog loadingDialog;
     private PermissionListener mListener;
 
     protected abstract int getLayoutId();
@@ -90,7 +86,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     @Override
     protected void onDestroy() {
         lifeSubject.onNext(RxUtil.LifeEvent.DESTROY);
-        dismissLoadingDialog();
         unbinder.unbind();
         super.onDestroy();
     }
@@ -108,33 +103,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
+    /**
+     * 加载框由 GlobalApp 显示在当前页面上
+     */
     @Override
     public void showLoadingDialog() {
-        showLoadingDialog("");
+        GlobalApp.getInstance().showLoading();
     }
 
     @Override
     public void showLoadingDialog(String txt) {
-        if (loadingDialog == null) {
-            loadingDialog = new Dialog(this);
-            loadingDialog.setCancelable(false);
-            loadingDialog.setContentView(R.layout.layout_dialog_loading);
-        }
-        TextView textView = loadingDialog.findViewById(R.id.web_text_loading);
-        if (TextUtils.isEmpty(txt)) {
-            textView.setVisibility(View.GONE);
-        } else {
-            textView.setVisibility(View.VISIBLE);
-            textView.setText(txt);
-        }
-        loadingDialog.show();
+        GlobalApp.getInstance().showLoading(txt);
     }
 
     @Override
     public void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        GlobalApp.getInstance().dissLoading();
     }
 
     /**

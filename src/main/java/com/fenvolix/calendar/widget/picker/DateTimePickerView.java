@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.fenvolix.calendar.model.NameAndValueBean;
+
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -197,20 +199,20 @@ public class DateTimePickerView extends LinearLayout {
 
         final long firstDay = dayNumber(startDate);
         final long lastDay = Math.max(firstDay, dayNumber(endDate));
-        datePickerView.setAdapter(new PickerView.Adapter<Item>() {
+        datePickerView.setAdapter(new PickerView.Adapter<NameAndValueBean>() {
             @Override
             public int getItemCount() {
                 return (int) (lastDay - firstDay + 1);
             }
 
             @Override
-            public Item getItem(int index) {
+            public NameAndValueBean getItem(int index) {
                 Calendar calendar = Calendar.getInstance();
                 setDay(calendar, firstDay + index);
                 String text = String.format(Locale.CHINA, "%d年%d月%d日 %s", calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
                         WEEKS[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
-                return new Item(text, String.valueOf(index));
+                return new NameAndValueBean(text, String.valueOf(index));
             }
         });
         datePickerView.setSelectedItemPosition((int) (dayNumber(selectedDate) - firstDay));
@@ -271,30 +273,10 @@ public class DateTimePickerView extends LinearLayout {
         calendar.set(Calendar.DAY_OF_MONTH, utc.get(Calendar.DAY_OF_MONTH));
     }
 
-    private static class Item implements PickerView.PickerItem {
-        private final String text;
-        private final String value;
-
-        Item(String text, String value) {
-            this.text = text;
-            this.value = value;
-        }
-
-        @Override
-        public String getText() {
-            return text;
-        }
-
-        @Override
-        public String getValue() {
-            return value;
-        }
-    }
-
     /**
      * from 到 to 的整数列，步长 step
      */
-    private static class NumberAdapter extends PickerView.Adapter<Item> {
+    private static class NumberAdapter extends PickerView.Adapter<NameAndValueBean> {
         private final int from;
         private final int to;
         private final int step;
@@ -313,9 +295,9 @@ public class DateTimePickerView extends LinearLayout {
         }
 
         @Override
-        public Item getItem(int index) {
+        public NameAndValueBean getItem(int index) {
             int number = from + index * step;
-            return new Item(String.format(Locale.CHINA, format, number), String.valueOf(number));
+            return new NameAndValueBean(String.format(Locale.CHINA, format, number), String.valueOf(number));
         }
     }
 }
