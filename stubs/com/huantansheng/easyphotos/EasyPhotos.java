@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the photo-picker library's EasyPhotos (replacement written from this app's
+ * callers): createAlbum / createCamera give a builder whose start() opens the system picker
+ * (ACTION_GET_CONTENT) or the camera (ACTION_IMAGE_CAPTURE into the cache folder through the
+ * FileProvider) from a headless fragment, and hands the chosen file paths to the SelectCallback.
+ * Picked content:// items are copied to the cache folder so that each one has a file path.
+ */
 package com.huantansheng.easyphotos;
 
 import android.app.Activity;
@@ -34,13 +41,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stand-in for the photo-picker library's EasyPhotos (replacement written from this app's
- * callers): createAlbum / createCamera give a builder whose start() opens the system picker
- * (ACTION_GET_CONTENT) or the camera (ACTION_IMAGE_CAPTURE into the cache folder through the
- * FileProvider) from a headless fragment, and hands the chosen file paths to the SelectCallback.
- * Picked content:// items are copied to the cache folder so that each one has a file path.
- */
 public final class EasyPhotos {
 
     private EasyPhotos() {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the RxJava runtime-permission library's RxPermissions (replacement written from this
+ * app's callers): request(String...) emits one Boolean, true when every permission is granted.
+ * Permissions not granted yet are asked through the activity by a headless retained fragment,
+ * whose onRequestPermissionsResult answers the waiting subscribers.
+ */
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -16,12 +22,6 @@ import java.util.Map;
 import io.reactivex.Observable;
 import io.reactivex.subjects.AsyncSubject;
 
-/**
- * Stand-in for the RxJava runtime-permission library's RxPermissions (replacement written from this
- * app's callers): request(String...) emits one Boolean, true when every permission is granted.
- * Permissions not granted yet are asked through the activity by a headless retained fragment,
- * whose onRequestPermissionsResult answers the waiting subscribers.
- */
 public class RxPermissions {
 
     static final String TAG = "RxPermissions";

@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the image-compression library's Luban (replacement written from this app's
+ * callers): launch() compresses each image larger than ignoreBy KB into the cache folder (decoded
+ * with an inSampleSize so the long side stays near 1280 px, turned upright from its EXIF
+ * orientation, re-encoded as JPEG) on a background thread, and reports each file on the main
+ * thread. Files the filter rejects or that are small enough are reported as they are.
+ */
 package top.zibin.luban;
 
 import android.content.Context;
@@ -17,13 +24,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the image-compression library's Luban (replacement written from this app's
- * callers): launch() compresses each image larger than ignoreBy KB into the cache folder (decoded
- * with an inSampleSize so the long side stays near 1280 px, turned upright from its EXIF
- * orientation, re-encoded as JPEG) on a background thread, and reports each file on the main
- * thread. Files the filter rejects or that are small enough are reported as they are.
- */
 public class Luban {
 
     private static final String CACHE_DIR = "luban_disk_cache";

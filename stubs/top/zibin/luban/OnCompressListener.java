@@ -1,11 +1,11 @@
-package top.zibin.luban;
-
-import java.io.File;
-
 /**
  * Stand-in for the image-compression library's OnCompressListener (replacement written from this
  * app's callers): told on the main thread about each file of a launch().
  */
+package top.zibin.luban;
+
+import java.io.File;
+
 public interface OnCompressListener {
 
     /** Before a file is worked on. */

@@ -1,11 +1,11 @@
-package com.amap.api.location;
-
-import android.location.Location;
-
 /**
  * Stand-in for the map vendor's location SDK AMapLocation (a location device that reports its
  * configured place): a fix with its address parts.
  */
+package com.amap.api.location;
+
+import android.location.Location;
+
 public class AMapLocation extends Location {
 
     String province = "";

@@ -1,15 +1,15 @@
-package com.amap.api.location;
-
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-
 /**
  * Stand-in for the map vendor's location SDK AMapLocationClient (a location device that reports
  * its configured place, not a real locator): each startLocation posts one fix of the place named by
  * the static settings below to the listener on the main thread; stopLocation / onDestroy before it
  * arrives cancel it. Tests may change the settings.
  */
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 public class AMapLocationClient {
 
     public static String province = "广东省";

@@ -1,9 +1,9 @@
-package com.amap.api.location;
-
 /**
  * Stand-in for the map vendor's location SDK AMapLocationClientOption (a location device that
  * reports its configured place): how a client locates.
  */
+package com.amap.api.location;
+
 public class AMapLocationClientOption {
 
     boolean onceLocation;

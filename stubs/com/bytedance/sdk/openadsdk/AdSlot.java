@@ -1,9 +1,9 @@
-package com.bytedance.sdk.openadsdk;
-
 /**
  * Stand-in for the ad SDK's AdSlot (a stand-in for an ad network that never has an ad): keeps what the builder was given
  * for one ad request.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class AdSlot {
 
     private final String codeId;

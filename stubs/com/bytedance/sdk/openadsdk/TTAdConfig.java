@@ -1,8 +1,8 @@
-package com.bytedance.sdk.openadsdk;
-
 /**
  * Stand-in for the ad SDK's TTAdConfig (a stand-in for an ad network that never has an ad): keeps what the builder was given.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class TTAdConfig {
 
     private final Builder builder;

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the ad SDK's TTAdManager (a stand-in for an ad network that never has an ad).
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad SDK's TTAdManager (a stand-in for an ad network that never has an ad).
- */
 public class TTAdManager {
 
     TTAdManager() {

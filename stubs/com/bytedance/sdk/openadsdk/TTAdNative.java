@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the ad SDK's TTAdNative (a stand-in for an ad network that never has an ad): every load reports "no fill"
+ * (code 20001) to its listener, posted on the main looper.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -5,10 +9,6 @@ import android.os.Looper;
 
 import java.util.List;
 
-/**
- * Stand-in for the ad SDK's TTAdNative (a stand-in for an ad network that never has an ad): every load reports "no fill"
- * (code 20001) to its listener, posted on the main looper.
- */
 public class TTAdNative {
 
     private static final int NO_FILL_CODE = 20001;

@@ -1,11 +1,11 @@
-package com.bytedance.sdk.openadsdk;
-
-import android.content.Context;
-
 /**
  * Stand-in for the ad SDK's TTAdSdk (a stand-in for an ad network that never has an ad): init keeps the context and the
  * config; the manager it gives makes loaders that never fill.
  */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
 public final class TTAdSdk {
 
     private static Context context;

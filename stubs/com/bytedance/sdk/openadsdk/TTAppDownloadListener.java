@@ -1,9 +1,9 @@
-package com.bytedance.sdk.openadsdk;
-
 /**
  * Stand-in for the ad SDK's TTAppDownloadListener (a stand-in for an ad network that never has an ad): progress of an
  * advertised app's download; never called here.
  */
+package com.bytedance.sdk.openadsdk;
+
 public interface TTAppDownloadListener {
 
     void onIdle();

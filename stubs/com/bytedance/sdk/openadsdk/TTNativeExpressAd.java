@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the ad SDK's TTNativeExpressAd (a stand-in for an ad network that never has an ad): the type an express
+ * load would give; never made here.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.view.View;
 
-/**
- * Stand-in for the ad SDK's TTNativeExpressAd (a stand-in for an ad network that never has an ad): the type an express
- * load would give; never made here.
- */
 public interface TTNativeExpressAd {
 
     void render();

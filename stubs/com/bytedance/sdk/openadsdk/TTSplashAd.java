@@ -1,11 +1,11 @@
-package com.bytedance.sdk.openadsdk;
-
-import android.view.View;
-
 /**
  * Stand-in for the ad SDK's TTSplashAd (a stand-in for an ad network that never has an ad): the type a splash load would
  * give; never made here.
  */
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
 public interface TTSplashAd {
 
     View getSplashView();

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the photo-picker library's SelectCallback (replacement written from this app's
+ * callers): receives what the album or the camera returned.
+ */
 package com.huantansheng.easyphotos.callback;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the photo-picker library's SelectCallback (replacement written from this app's
- * callers): receives what the album or the camera returned.
- */
 public abstract class SelectCallback {
 
     /**

@@ -1,9 +1,9 @@
-package com.kyle.calendarprovider.calendar;
-
 /**
  * Stand-in for the calendar-provider helper library's CalendarEvent (replacement written from this
  * app's callers): the event CalendarProviderManager.addCalendarEvent writes to the system calendar.
  */
+package com.kyle.calendarprovider.calendar;
+
 public class CalendarEvent {
 
     private final String title;

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the calendar-provider helper library's CalendarProviderManager (replacement written
+ * from this app's callers): addCalendarEvent writes the event into the system calendar through
+ * CalendarContract, in a local calendar account of this app (found, or created on first use),
+ * with one reminder row.
+ */
 package com.kyle.calendarprovider.calendar;
 
 import android.Manifest;
@@ -16,12 +22,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.TimeZone;
 
-/**
- * Stand-in for the calendar-provider helper library's CalendarProviderManager (replacement written
- * from this app's callers): addCalendarEvent writes the event into the system calendar through
- * CalendarContract, in a local calendar account of this app (found, or created on first use),
- * with one reminder row.
- */
 public class CalendarProviderManager {
 
     private static final String CALENDAR_NAME = "日程";

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the component-router library's RouterCenter (replacement written from this app's
+ * callers): keeps the hosts of the modules whose routes are registered.
+ */
 package com.xiaojinzi.component.impl;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the component-router library's RouterCenter (replacement written from this app's
- * callers): keeps the hosts of the modules whose routes are registered.
- */
 public class RouterCenter {
 
     private static final RouterCenter INSTANCE = new RouterCenter();

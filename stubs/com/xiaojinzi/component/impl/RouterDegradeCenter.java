@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the component-router library's RouterDegradeCenter (replacement written from this app's
+ * callers): keeps the hosts of the modules whose degrades are registered.
+ */
 package com.xiaojinzi.component.impl;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the component-router library's RouterDegradeCenter (replacement written from this app's
- * callers): keeps the hosts of the modules whose degrades are registered.
- */
 public class RouterDegradeCenter {
 
     private static final RouterDegradeCenter INSTANCE = new RouterDegradeCenter();

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the component-router library's FragmentCenter (replacement written from this app's
+ * callers): keeps the hosts of the modules whose fragments are registered.
+ */
 package com.xiaojinzi.component.impl.fragment;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the component-router library's FragmentCenter (replacement written from this app's
- * callers): keeps the hosts of the modules whose fragments are registered.
- */
 public class FragmentCenter {
 
     private static final FragmentCenter INSTANCE = new FragmentCenter();

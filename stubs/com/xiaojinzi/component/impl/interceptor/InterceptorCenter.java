@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the component-router library's InterceptorCenter (replacement written from this app's
+ * callers): keeps the hosts of the modules whose interceptors are registered.
+ */
 package com.xiaojinzi.component.impl.interceptor;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the component-router library's InterceptorCenter (replacement written from this app's
- * callers): keeps the hosts of the modules whose interceptors are registered.
- */
 public class InterceptorCenter {
 
     private static final InterceptorCenter INSTANCE = new InterceptorCenter();

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the component-router library's ServiceCenter (replacement written from this app's
+ * callers): keeps the hosts of the modules whose services are registered.
+ */
 package com.xiaojinzi.component.impl.service;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the component-router library's ServiceCenter (replacement written from this app's
- * callers): keeps the hosts of the modules whose services are registered.
- */
 public class ServiceCenter {
 
     private static final ServiceCenter INSTANCE = new ServiceCenter();

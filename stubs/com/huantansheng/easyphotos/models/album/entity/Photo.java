@@ -1,11 +1,11 @@
-package com.huantansheng.easyphotos.models.album.entity;
-
-import android.net.Uri;
-
 /**
  * Stand-in for the photo-picker library's Photo (replacement written from this app's callers):
  * one chosen image or video.
  */
+package com.huantansheng.easyphotos.models.album.entity;
+
+import android.net.Uri;
+
 public class Photo {
 
     public String name;
