@@ -1,14 +1,14 @@
 package com.fenvolix.common.base.shijie.util;
 
-import android.content.res.Resources;
-import android.util.TypedValue;
+import com.fenvolix.calendar.global.App;
+import com.fenvolix.calendar.utils.Utils;
 
 /**
- * dp 与 px 换算（按系统屏幕密度，无需 Context）.
+ * dp 与 px 换算（按应用的屏幕密度，同 Utils.dp2px，无需传 Context）.
  */
 public class DipPxUtil {
 
     public static float convertDpToPixel(float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+        return Utils.dp2px(App.getApp(), (int) dp);
     }
 }
