@@ -1,30 +1,32 @@
 package com.fenvolix.calendar.shijie.common.base;
 
-import android.app.Fragment;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.fenvolix.calendar.Host;
 import com.fenvolix.calendar.api.shijie.ad.eye.NativeExpressAdsUtility;
 import com.fenvolix.calendar.shijie.common.base.router.RouterUtils;
 import com.fenvolix.calendar.shijie.common.base.router.urlhandler.URLHandler;
 import com.fenvolix.calendar.shijie.common.base.util.GlobalApp;
+import com.fenvolix.common.BaseWebActivity;
+import com.fenvolix.common.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +34,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
-import java.util.Arrays;
+import java.util.Map;
 
 import backend.BackEnd;
 
@@ -40,54 +42,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12, 13, 15: router, native express ads, saving an image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShijieTest {
 
-    /** Route destination that keeps the arguments ARouter built. */
-    public static class Page extends Fragment {
-        static Bundle args;
-
-        @Override
-        public void setArguments(Bundle b) {
-            args = b;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         Host.install();
     }
 
-    /** App has initialised ARouter; no routes: nothing opens; with /base/web registered the URL forms reach it with their Bundle. */
+    /** An http(s) link and the /base/web route open the web screen; a route with no screen and empty targets open nothing. */
     @Test
     public void router() throws Exception {
-        String info = URLEncoder.encode("{\"target\":\"/base/web\",\"n\":3,\"big\":4294967297,\"f\":true,\"l\":[\"a\",\"b\"]}", "UTF-8");
-        String appinfo = "https://h.cn/x?sj_appinfo=" + info;
-        assertFalse(RouterUtils.open("/base/web?a=1", "标题"));
-        assertFalse(URLHandler.open("https://h.cn/p"));
-        assertFalse(URLHandler.open(appinfo));
-        assertFalse(URLHandler.open(""));
-        assertTrue(URLHandler.open("https://h.cn/?sj_appinfo=" + URLEncoder.encode("{\"protocol\":\"mogu\",\"target\":\"t\"}", "UTF-8")));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(URLHandler.open("https://example.org/a?b=1"));
+        BaseWebActivity web = opened(app);
+        assertEquals("https://example.org/a?b=1", shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
 
-        assertTrue(ARouter.getInstance().addRouteGroup(m -> m.put("/base/web",
-                RouteMeta.build(RouteType.FRAGMENT, Page.class, "/base/web", "base", null, -1, 0))));
-        assertTrue(RouterUtils.open("/base/web?a=1", "标题"));
-        assertEquals("1", Page.args.getString("a"));
-        assertEquals("标题", Page.args.getString("title"));
-        assertTrue(URLHandler.open("https://h.cn/p?q=1"));
-        assertEquals("https://h.cn/p?q=1", Page.args.getString("url"));
-        assertFalse(URLHandler.getInstance().openURL("https://h.cn/p", true));
-        assertTrue(URLHandler.open("shijie:///base/web?k=v"));
-        assertEquals("v", Page.args.getString("k"));
-        assertTrue(URLHandler.open(appinfo));
-        assertEquals(3, Page.args.getInt("n"));
-        assertEquals(1, Page.args.getInt("big"));
-        assertTrue(Page.args.getBoolean("f"));
-        assertEquals(Arrays.asList("a", "b"), Page.args.getStringArrayList("l"));
+        assertTrue(RouterUtils.open("/base/web?url=" + URLEncoder.encode("https://example.org/help", "UTF-8"), "使用帮助"));
+        web = opened(app);
+        assertEquals("使用帮助", ((TextView) web.findViewById(R.id.tv_action_bar_title)).getText().toString());
+        assertEquals("https://example.org/help", shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
+
         assertFalse(RouterUtils.open("/user/setting"));
+        assertFalse(RouterUtils.open(""));
+        assertFalse(RouterUtils.open((Map) null));
+        assertNull(app.getNextStartedActivity());
+    }
+
+    private static BaseWebActivity opened(ShadowApplication app) {
+        Intent intent = app.getNextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
     }
 
     /** The scene's slot comes from /ad/new_ad, the stand-in SDK reports no fill and the container is emptied. */
