@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import backend.BackEnd;
 
 /**
  * What Android does for the app here: the back end of stubs/server, the permissions an install
- * with -g grants, and running the main looper while the network calls finish.
+ * with -g grants, a fresh process's ARouter context, and running the main looper while the network calls finish.
  */
 public final class Host {
 
@@ -38,6 +39,9 @@ public final class Host {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // A device starts ARouter with each process's App; Robolectric keeps ARouter's statics, and
+        // with them the first test's App, whose starts this test would not see.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */
