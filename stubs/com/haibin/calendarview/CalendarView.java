@@ -9,12 +9,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.github.heqiao2010.lunar.LunarCalendar;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 一个月的日历：上面一行星期（周日开头），下面6行x7列的日期格子。
- * 非本月的日子灰色显示，点中会翻到那个月；有标记的日子在数字下面画标记文字或小圆点。
+ * 非本月的日子灰色显示，点中会翻到那个月；有标记的日子在数字下面画标记文字或小圆点，没有标记的画农历日。
  */
 public class CalendarView extends View {
 
@@ -34,13 +36,6 @@ public class CalendarView extends View {
         void onYearChange(int year);
     }
 
-    public interface OnMonthChangeListener {
-        /**
-         * @param month 1..12
-         */
-        void onMonthChange(int year, int month);
-    }
-
     private static final String[] WEEKS = {"日", "一", "二", "三", "四", "五", "六"};
     private static final int COLOR_TEXT = 0xFF333333;
     private static final int COLOR_OTHER_MONTH = 0xFFBBBBBB;
@@ -56,7 +51,6 @@ public class CalendarView extends View {
 
     private OnCalendarSelectListener mOnCalendarSelectListener;
     private OnYearChangeListener mOnYearChangeListener;
-    private OnMonthChangeListener mOnMonthChangeListener;
 
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mSchemeTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -111,10 +105,6 @@ public class CalendarView extends View {
         mOnYearChangeListener = listener;
     }
 
-    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
-        mOnMonthChangeListener = listener;
-    }
-
     /**
      * 换掉全部标记，key 是 Calendar.toString()（yyyyMMdd）
      */
@@ -160,15 +150,9 @@ public class CalendarView extends View {
 
     private void showMonth(int year, int month) {
         int oldYear = mShowYear;
-        int oldMonth = mShowMonth;
         mShowYear = year;
         mShowMonth = month;
         invalidate();
-        if (oldYear != year || oldMonth != month) {
-            if (mOnMonthChangeListener != null) {
-                mOnMonthChangeListener.onMonthChange(year, month);
-            }
-        }
         if (oldYear != year && mOnYearChangeListener != null) {
             mOnYearChangeListener.onYearChange(year);
         }
@@ -251,6 +235,11 @@ public class CalendarView extends View {
             canvas.drawText(String.valueOf(day.getDay()), cx, cy + textOffset, mTextPaint);
 
             if (!mSchemeDates.containsKey(day.toString())) {
+                // 没有标记：数字下面画农历日
+                mSchemeTextPaint.setColor(selected ? 0xFFFFFFFF : (inMonth ? COLOR_WEEK : COLOR_OTHER_MONTH));
+                java.util.Calendar solar = java.util.Calendar.getInstance();
+                solar.set(day.getYear(), day.getMonth() - 1, day.getDay());
+                canvas.drawText(LunarCalendar.getDayName(LunarCalendar.solar2Lunar(solar).getLdate()), cx, cy + radius * 0.8f, mSchemeTextPaint);
                 continue;
             }
             int color = day.getSchemeColor() != 0 ? day.getSchemeColor() : COLOR_SCHEME;
@@ -287,10 +276,5 @@ public class CalendarView extends View {
             default:
                 return true;
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

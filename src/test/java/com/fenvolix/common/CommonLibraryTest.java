@@ -190,6 +190,7 @@ public class CommonLibraryTest {
         TextView score = bar.findViewById(R.id.tv_score);
         bar.setProgress(3.5f);
         assertEquals("3.5", score.getText().toString());
+        assertEquals(3.5f, bar.getProgress(), 0);
         rb.setRating(2);
         assertEquals("2.0", score.getText().toString());
         assertEquals(2f, bar.getScore(), 0);

@@ -58,10 +58,10 @@ public class ScheduleAdapter extends BaseQuickAdapter<ScheduleBean.ScheduleListB
     }
 
     /**
-     * Only hours above 12 count as afternoon. Every other hour returns morning.
+     * Hours from 12 count as afternoon. Every other hour returns morning.
      */
     private String getTimeTipStr(int time) {
-        if (time > 12) {
+        if (time >= 12) {
             return "下午";
         }
         return "上午";

@@ -321,7 +321,7 @@ public class AddScheduleActivity extends BackActivity {
         LogUtil.d("mRule:" + mRule);
         String tit = mContent;
         // The content fills both of the first two text arguments.
-        final CalendarEvent calendarEvent = new CalendarEvent(tit, tit, "", start, end, 0, mRule);
+        final CalendarEvent calendarEvent = new CalendarEvent(tit, tit, "", start, end, mPreMinute, mRule);
 
         Observable<Boolean> request = new RxPermissions(AddScheduleActivity.this).request(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         // addData runs on both branches, so the server save happens whether or not permission is

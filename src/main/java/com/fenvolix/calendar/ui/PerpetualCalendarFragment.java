@@ -84,16 +84,13 @@ public class PerpetualCalendarFragment extends BaseFragment implements CalendarV
         data.set(year, month - 1, day);
         mTvLunar.setText("农历" + LunarCalendar.solar2Lunar(data).getLunar(true));
         if (!mYear.equals(String.valueOf(year))) {
-            mYear = String.valueOf(year);
-            getYearRest(mYear);
+            getYearRest(String.valueOf(year));
         }
         String yearMonth = mCurrentSelectedDate.substring(0, 7);
         if (!mYearMonth.equals(yearMonth)) {
-            mYearMonth = yearMonth;
             getMonthData(yearMonth);
-        } else {
-            showDayMessage();
         }
+        showDayMessage();
     }
 
     /**
@@ -104,6 +101,7 @@ public class PerpetualCalendarFragment extends BaseFragment implements CalendarV
                 .subscribe(new BaseObserver<AllYearRestBean>(context, false) {
                     @Override
                     public void receiveResult(AllYearRestBean result) {
+                        mYear = year;
                         Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
                         // 阳历节日和农历节日（春节、中秋……）都标出
                         for (List<AllYearRestBean.HolidayListBean> list : Arrays.asList(result.getHolidayList(), result.getLunarHolidayList())) {
@@ -145,6 +143,7 @@ public class PerpetualCalendarFragment extends BaseFragment implements CalendarV
                 .subscribe(new BaseObserver<CalendarBean>(context, false) {
                     @Override
                     public void receiveResult(CalendarBean result) {
+                        mYearMonth = yearMonth;
                         mMonthList = result.getMonthDateMessage();
                         showDayMessage();
                     }
@@ -152,6 +151,9 @@ public class PerpetualCalendarFragment extends BaseFragment implements CalendarV
     }
 
     private void showDayMessage() {
+        mTvGanZhi.setText("");
+        mTvYi.setText("");
+        mTvJi.setText("");
         for (CalendarBean.MonthDateMessageBean bean : mMonthList) {
             if (mCurrentSelectedDate.equals(bean.getCalendarDateId())) {
                 String[] split = bean.getSuici().split("\\|");

@@ -85,6 +85,13 @@ public class YellowCalendarActivity extends BackActivity {
     @Override
     protected void init() {
         super.init();
+        showDay();
+    }
+
+    /**
+     * Shows mCurrentSelectedDate: the title, the lunar line and the day's data.
+     */
+    private void showDay() {
         // A null or empty date skips the title and lunar text, but the request below is still sent
         // with that value.
         if (mCurrentSelectedDate != null && mCurrentSelectedDate.length() > 0) {
@@ -113,7 +120,7 @@ public class YellowCalendarActivity extends BackActivity {
     }
 
     /**
-     * Callers pass the date as "yyyy-MM-dd", which init() splits on "-".
+     * Callers pass the date as "yyyy-MM-dd", which showDay() splits on "-".
      */
     public static void startMe(Context context, String currentDate) {
         Intent intent = new Intent(context, YellowCalendarActivity.class);
@@ -207,20 +214,18 @@ public class YellowCalendarActivity extends BackActivity {
         return view;
     }
 
-    /**
-     * Last day and next day only change the stored date. They do not reload data or update the
-     * title.
-     */
     @OnClick({R.id.rl_module_para, R.id.tv_see, R.id.iv_good_day_query, R.id.iv_last_day, R.id.iv_next_day
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_last_day:
                 mCurrentSelectedDate = TimeUtils.getLastDateFromCurrent(mCurrentSelectedDate);
+                showDay();
                 break;
 
             case R.id.iv_next_day:
                 mCurrentSelectedDate = TimeUtils.getTomorrowDateFromCurrent(mCurrentSelectedDate);
+                showDay();
                 break;
 
             case R.id.iv_good_day_query:

@@ -51,6 +51,7 @@ public class TextRatingBar extends RelativeLayout implements RatingBar.OnRatingB
     public void setProgress(float progress) {
         // setRating fires onRatingChanged, which also updates score, so score ends up holding this
         // progress too.
+        this.progress = progress;
         rb.setRating(progress);
         tvScore.setText(String.valueOf(progress));
     }
@@ -83,10 +84,6 @@ public class TextRatingBar extends RelativeLayout implements RatingBar.OnRatingB
         rb.setRating(score);
     }
 
-    /**
-     * progress is never assigned here, so this returns 0 unless the field is set elsewhere;
-     * getScore gives the real value.
-     */
     public float getProgress() {
         return progress;
     }

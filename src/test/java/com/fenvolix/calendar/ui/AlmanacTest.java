@@ -2,6 +2,9 @@ package com.fenvolix.calendar.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,11 +78,26 @@ public class AlmanacTest {
         // 下月 shows the next month from its 1st; 上月 back to October 2023 (legal holidays: 休/班)
         click(v, R.id.iv_next_month);
         waitDay(v, today.plusMonths(1).withDayOfMonth(1));
+        // with the back end down no day keeps the last gan-zhi, 宜 and 忌; once it is back, a tap fetches the month and year again
+        BackEnd.stop();
         for (LocalDate m = today.plusMonths(1).withDayOfMonth(1); m.isAfter(LocalDate.of(2023, 10, 1)); m = m.minusMonths(1)) {
             click(v, R.id.iv_last_month);
         }
+        Host.settle(300);
+        assertEquals(Arrays.asList("", "", ""), Arrays.asList(text(v, R.id.tv_gan_zhi), text(v, R.id.tv_yi), text(v, R.id.tv_ji)));
+        BackEnd.start();
+        tap(cal, LocalDate.of(2023, 10, 1));
         waitDay(v, LocalDate.of(2023, 10, 1));
         marks(cal, LocalDate.of(2023, 10, 1));
+        // a day without a mark shows its lunar day under the number: 2023-10-12 is 八月廿八
+        List<String> drawn = new ArrayList<>();
+        cal.draw(new Canvas(Bitmap.createBitmap(cal.getWidth(), cal.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals("廿八", drawn.get(drawn.indexOf("12") + 1));
         click(v, R.id.iv_to_today);
         waitDay(v, today);
 
@@ -137,6 +155,9 @@ public class AlmanacTest {
         View v = a.getWindow().getDecorView();
         waitAlmanac(v, LocalDate.of(2024, 2, 10));
         assertTrue(Host.screen(a), Host.texts(v.findViewById(R.id.tv_title)).contains("2024年02月10日"));
+        click(v, R.id.iv_next_day);
+        waitAlmanac(v, LocalDate.of(2024, 2, 11));
+        assertTrue(Host.screen(a), Host.texts(v.findViewById(R.id.tv_title)).contains("2024年02月11日"));
     }
 
     @Test

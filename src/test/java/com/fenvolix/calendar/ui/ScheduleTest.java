@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract.Events;
+import android.provider.CalendarContract.Reminders;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ public class ScheduleTest {
 
     /** Event rows the system calendar received. */
     static final List<ContentValues> EVENTS = new ArrayList<>();
+    /** Reminder rows the system calendar received. */
+    static final List<ContentValues> REMINDERS = new ArrayList<>();
 
     public static class CalendarProvider extends ContentProvider {
         long id;
@@ -66,6 +69,7 @@ public class ScheduleTest {
 
         public Uri insert(Uri u, ContentValues v) {
             if (u.getPath().startsWith("/events")) EVENTS.add(v);
+            if (u.getPath().startsWith("/reminders")) REMINDERS.add(v);
             return ContentUris.withAppendedId(u, ++id);
         }
 
@@ -80,6 +84,7 @@ public class ScheduleTest {
     public void setUp() throws Exception {
         Host.install();
         EVENTS.clear();
+        REMINDERS.clear();
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
     }
 
@@ -89,10 +94,11 @@ public class ScheduleTest {
         LocalDate today = LocalDate.now(), first = today.plusMonths(1).withDayOfMonth(1);
         seed(today, "14:30", "评审");
         seed(today, "08:05", "早会");
+        seed(today, "12:30", "午饭");
         seed(first, "10:00", "月初");
         MainActivity m = openTab();
         assertTrue(Host.await(() -> list().contains("评审")));
-        assertEquals(Arrays.asList("08:05", "上午", "早会", "14:30", "下午", "评审"), list());
+        assertEquals(Arrays.asList("08:05", "上午", "早会", "12:30", "下午", "午饭", "14:30", "下午", "评审"), list());
         assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", text(R.id.tv_year_month));
         assertEquals(String.valueOf(today.getDayOfMonth()), text(R.id.tv_day));
         assertTrue(marked());
@@ -118,11 +124,14 @@ public class ScheduleTest {
         openTab();
         String content = "周会" + System.nanoTime();
         AddScheduleActivity a = form(content, 4);
+        click(a.findViewById(R.id.tv_pre_minute));
+        pick(5);
         LocalDate day = LocalDate.parse(((TextView) a.findViewById(R.id.tv_tip_time)).getText().subSequence(0, 10));
         click(a.findViewById(R.id.tv_confirm));
         assertTrue(Host.await(a::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(content, EVENTS.get(0).getAsString(Events.TITLE));
+        assertEquals(24 * 60, (int) REMINDERS.get(0).getAsInteger(Reminders.MINUTES));
         assertTrue(Host.await(() -> list().contains(content)));
 
         tap(day.plusDays(1));

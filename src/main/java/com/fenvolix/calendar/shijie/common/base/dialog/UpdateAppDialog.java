@@ -26,6 +26,7 @@ import com.fenvolix.calendar.shijie.common.base.update.UpdateResponse;
 import com.fenvolix.calendar.shijie.common.base.util.MTUtils;
 import com.fenvolix.common.base.shijie.listener.PermissionCheckListener;
 import com.fenvolix.common.base.shijie.listener.PermissionListener;
+import com.fenvolix.common.base.shijie.util.DipPxUtil;
 import com.fenvolix.common.base.shijie.util.PreferenceUtils;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class UpdateAppDialog extends DialogFragment {
 
     public static UpdateAppDialog getInstance() {
         UpdateAppDialog dialog = new UpdateAppDialog();
-        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
         dialog.setCancelable(false);
         return dialog;
     }
@@ -126,6 +127,7 @@ public class UpdateAppDialog extends DialogFragment {
         super.onStart();
         Window window = getDialog().getWindow();
         if (window == null) return;
+        window.setLayout((int) DipPxUtil.convertDpToPixel(300), ViewGroup.LayoutParams.WRAP_CONTENT);
         if (shouldShowDataWhenUIReady && mData != null) {
             shouldShowDataWhenUIReady = false;
             update(mData);
