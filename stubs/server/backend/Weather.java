@@ -121,13 +121,7 @@ final class Weather {
         }
 
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("city", city);
-        bean.put("date", today.date.toString());
-        bean.put("update_time", String.format("%02d:00", now.getHour()));
-        bean.put("wea", hours.get(0).get("wea"));
-        bean.put("tem", hours.get(0).get("tem"));
         bean.put("humidity", today.humidity + "%");
-        bean.put("air_level", AIR[today.air]);
         bean.put("air_tips", AIR_TIPS[today.air]);
         bean.put("hours", hours);
         bean.put("zhishu", zhishu(today));

@@ -1,6 +1,6 @@
 /**
- * Stand-in for the ad SDK's TTAdSdk (a stand-in for an ad network that never has an ad): init keeps the context and the
- * config; the manager it gives makes loaders that never fill.
+ * Stand-in for the ad SDK's TTAdSdk (a stand-in for an ad network that never has an ad): init has nothing to set up;
+ * the manager it gives makes loaders that never fill.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -8,16 +8,12 @@ import android.content.Context;
 
 public final class TTAdSdk {
 
-    private static Context context;
-    private static TTAdConfig config;
     private static final TTAdManager AD_MANAGER = new TTAdManager();
 
     private TTAdSdk() {
     }
 
     public static synchronized void init(Context context, TTAdConfig config) {
-        TTAdSdk.context = context.getApplicationContext();
-        TTAdSdk.config = config;
     }
 
     public static TTAdManager getAdManager() {

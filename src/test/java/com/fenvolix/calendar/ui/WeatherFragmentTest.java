@@ -93,8 +93,9 @@ public class WeatherFragmentTest {
         assertTrue(Host.await(() -> columns() == 15 && text(R.id.tv_current_temp).length() > 0));
         assertEquals("南山区", text(R.id.tv_select_area));
         JsonObject now = get(Utils.getWeather("深圳"));
-        String wea = now.get("wea").getAsString();
-        assertEquals(now.get("tem").getAsString() + "°", text(R.id.tv_current_temp));
+        JsonObject first = now.getAsJsonArray("hours").get(0).getAsJsonObject();
+        String wea = first.get("wea").getAsString();
+        assertEquals(first.get("tem").getAsString() + "°", text(R.id.tv_current_temp));
         assertEquals(wea, text(R.id.tv_wea));
         assertEquals(ICONS.get(wea), icon(((ImageView) view(R.id.iv_weather)).getDrawable()));
         assertEquals("湿度" + now.get("humidity").getAsString(), text(R.id.tv_humidity));

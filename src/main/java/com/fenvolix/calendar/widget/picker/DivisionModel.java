@@ -12,7 +12,6 @@ import java.util.List;
 public class DivisionModel implements Division {
     private int id;
     private String name;
-    private int lvl;
     @SerializedName("parent")
     private int parentId;
     private transient DivisionModel parent;
@@ -20,10 +19,6 @@ public class DivisionModel implements Division {
 
     public int getId() {
         return id;
-    }
-
-    public int getLvl() {
-        return lvl;
     }
 
     public int getParentId() {

@@ -270,11 +270,6 @@ public class PickerView extends View {
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     private void releaseVelocityTracker() {
         if (velocityTracker != null) {
             velocityTracker.recycle();
