@@ -118,8 +118,7 @@ public class WeatherFragmentTest {
         activity.onRequestPermissionsResult(0, asked, new int[]{-1, -1, -1});
         assertEquals("请授予相应的权限，否则无法使用", ShadowToast.getTextOfLatestToast());
         locate();
-        assertTrue(Host.await(this::errorShown));
-        assertEquals("获取天气信息失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.await(this::weatherFailed));
 
         AMapLocationClient.city = "深圳市";
         Host.install();
@@ -148,8 +147,7 @@ public class WeatherFragmentTest {
         BackEnd.stop();
         try {
             pull(view(R.id.refreshLayout));
-            assertTrue(Host.await(this::errorShown));
-            assertEquals("获取天气信息失败", ShadowToast.getTextOfLatestToast());
+            assertTrue(Host.await(this::weatherFailed));
         } finally {
             BackEnd.start();
         }
@@ -238,6 +236,11 @@ public class WeatherFragmentTest {
             out.add(Host.texts(row.getChildAt(i)));
         }
         return out;
+    }
+
+    /** Both requests fail apart; only the weather request's failure toasts. */
+    private boolean weatherFailed() {
+        return errorShown() && "获取天气信息失败".equals(ShadowToast.getTextOfLatestToast());
     }
 
     private boolean errorShown() {
