@@ -1,5 +1,6 @@
 package com.fenvolix.calendar.ui;
 
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -239,8 +240,11 @@ public class WeatherFragmentTest {
     }
 
     /** Both requests fail apart; only the weather request's failure toasts. */
+    /** Both requests of the refresh have failed: the error view, the weather request's toast, and no loading dialog (the 15-day request's callbacks close it). */
     private boolean weatherFailed() {
-        return errorShown() && "获取天气信息失败".equals(ShadowToast.getTextOfLatestToast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        return errorShown() && "获取天气信息失败".equals(ShadowToast.getTextOfLatestToast())
+                && (loading == null || !loading.isShowing());
     }
 
     private boolean errorShown() {
