@@ -71,7 +71,7 @@ public class CommonLibraryTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Job 17: first page shows, load-more appends the next offset, refresh replaces, failed refresh empties. */
+    /** Job 17: first page shows, load-more appends the next offset, refresh replaces, a failed load-more keeps the rows and skips no page, failed refresh empties. */
     @Test
     public void listFragmentPages() {
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -100,6 +100,17 @@ public class CommonLibraryTest {
 
         BackEnd.stop();
         try {
+            rv.scrollToPosition(ad.getItemCount() - 1);
+            Host.settle(300);
+            drag(layout, -600);
+            assertTrue(Host.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(first, dates(ad));
+            BackEnd.start();
+            drag(layout, -600);
+            assertTrue(Host.await(() -> dates(ad).equals(more)));
+
+            BackEnd.stop();
+            rv.scrollToPosition(0);
             Host.settle(300);
             drag(layout, 600);
             assertTrue(Host.await(() -> ad.getItemCount() == 0));

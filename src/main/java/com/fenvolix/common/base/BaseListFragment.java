@@ -39,7 +39,7 @@ public abstract class BaseListFragment<B extends BaseBean, A extends BaseRecycle
 
     /**
      * Offset passed to getApi, not a page index: starts at 0 and grows by limit per load-more, so
-     * with limit 10 the calls are 0, 10, 20.
+     * with limit 10 the calls are 0, 10, 20; a failed load-more steps it back.
      */
     private int page;
 
@@ -85,6 +85,7 @@ public abstract class BaseListFragment<B extends BaseBean, A extends BaseRecycle
             public void onError(Throwable e) {
                 super.onError(e);
                 if (!isRefresh) {
+                    page = page - limit;
                     refreshLayout.finishLoadmore();
                 } else {
                     // On a failed refresh the list is cleared rather than left showing stale rows.
