@@ -173,7 +173,7 @@ public class BackEnd {
         return r;
     }
 
-    /** /app/config：普通设置，不含 ad_sign（没有广告 SDK 的账号） */
+    /** /app/config：普通设置，不含 ad_sign（没有广告 SDK 的账号）；系统属性 backend.noConfig 时不带设置 */
     private static Map<String, Object> config() {
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("ad_is_debug", false);
@@ -182,7 +182,9 @@ public class BackEnd {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("status", 200);
         r.put("msg", "success");
-        r.put("app_system_config", settings);
+        if (!Boolean.getBoolean("backend.noConfig")) {
+            r.put("app_system_config", settings);
+        }
         return r;
     }
 

@@ -47,9 +47,10 @@ public abstract class BasePhotoVideoActivity extends BackActivity implements Sel
                 imagePath(file.getPath());
             }
 
-            // Compression failures are dropped silently; that image never reaches imagePath.
+            // A failed compression never reaches imagePath; the user is told with a toast.
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showShortToast("图片处理失败");
             }
         }).launch();
     }

@@ -65,11 +65,11 @@ public class SelectPhotoVideoDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Only changes the field; the row's visibility was fixed in init(), so calling this after
-     * construction has no visible effect.
+     * Shows or hides the video row, as the constructor's flag does.
      */
     public void setShowVideo(boolean showVideo) {
         isShowVideo = showVideo;
+        findViewById(R.id.tv_video).setVisibility(isShowVideo ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                         });
                         try {
                             if (getSupportFragmentManager() != null) {
-                                firstLoadDialog.show(getSupportFragmentManager(), "first");
+                                getSupportFragmentManager().beginTransaction().add(firstLoadDialog, "first").commitAllowingStateLoss();
                             }
                         } catch (Exception e) {
                         }
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                                     }
                                     // Only the Pangolin channel shows an SDK ad; any other type,
                                     // missing data or a non-200 status goes straight to the splash
-                                    // fragment.
+                                    // fragment and cancels the timeout.
                                     if (adType.equals(AdEyeChannelEnum.AdEyeChannelEnumPangolin.getCode())) {//穿山甲
                                         isLoadFragment = false;
                                         loadSplashAd(adData.getPosition_id());
@@ -201,6 +201,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                             }
                         }
                         if (isLoadFragment) {
+                            mHandler.removeCallbacksAndMessages(null);
                             switchFragment(TYPE_SPLASH, null);
                         }
                     }
@@ -208,6 +209,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mHandler.removeCallbacksAndMessages(null);
                         switchFragment(TYPE_SPLASH, null);
                     }
                 });

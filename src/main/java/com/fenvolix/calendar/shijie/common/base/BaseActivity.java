@@ -61,9 +61,13 @@ public class BaseActivity extends AppCompatActivity implements PermissionCheckLi
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception e) {
         }
-        // ButterKnife binds the fields of the subclass, so the subclass must have set its content
-        // view already or this call finds no views; the returned Unbinder is released in
-        // onDestroy.
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        // ButterKnife binds the fields of the subclass once its content view is set; the
+        // returned Unbinder is released in onDestroy.
         unbinder = ButterKnife.bind(this);
     }
 
@@ -86,9 +90,11 @@ public class BaseActivity extends AppCompatActivity implements PermissionCheckLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // unbinder is set only in onCreate, so a subclass that overrides onCreate without calling
-        // super would crash here.
-        unbinder.unbind();
+        dismissLoadingDialog();
+        // unbinder is set only once a content view is set.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
@@ -227,6 +233,7 @@ public class BaseActivity extends AppCompatActivity implements PermissionCheckLi
                     }
                 });
             } catch (Exception e) {
+                GlobalApp.getInstance().dissLoading();
             }
         }
     }
@@ -277,10 +284,10 @@ public class BaseActivity extends AppCompatActivity implements PermissionCheckLi
      * hide navgationBar,只有虚拟导航键的手机有效
      */
     protected void hideBottomUIMenu() {
-        // Between API 12 and 18 the value View.GONE is passed as the visibility flags; from 19 on,
+        // Between API 12 and 18 only the navigation bar is hidden; from 19 on,
         // immersive sticky mode keeps the bars hidden after the user swipes them in.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |

@@ -172,6 +172,11 @@ public class MTTopbar extends ViewGroup implements TopBarProvider {
     }
 
     @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
@@ -288,7 +293,7 @@ public class MTTopbar extends ViewGroup implements TopBarProvider {
             final View child = getChildAt(i);
             final LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
-            if (lp.viewType != LayoutParams.SYSTEM) {
+            if (lp.viewType != LayoutParams.SYSTEM && shouldLayout(child)) {
                 if (Layout.valueOf(lp.layoutGravity) == Layout.LEFT) {
                     paddingLeft = layoutChildLeft(child, paddingLeft);
                 }
@@ -299,7 +304,7 @@ public class MTTopbar extends ViewGroup implements TopBarProvider {
             final View child = getChildAt(i);
             final LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
-            if (lp.viewType != LayoutParams.SYSTEM) {
+            if (lp.viewType != LayoutParams.SYSTEM && shouldLayout(child)) {
                 if (Layout.valueOf(lp.layoutGravity) == Layout.RIGHT) {
                     paddingRight = layoutChildRight(child, paddingRight);
                 }
@@ -311,7 +316,7 @@ public class MTTopbar extends ViewGroup implements TopBarProvider {
             final View child = getChildAt(i);
             final LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
-            if (lp.viewType != LayoutParams.SYSTEM) {
+            if (lp.viewType != LayoutParams.SYSTEM && shouldLayout(child)) {
                 if (Layout.valueOf(lp.layoutGravity) == Layout.MIDDLE) {
                     layoutMiddle = layoutChildMiddle(child, layoutMiddle, paddingLeft, paddingRight);
                 }
@@ -391,15 +396,15 @@ public class MTTopbar extends ViewGroup implements TopBarProvider {
             if (paddingLeft > mCenterX - width / 2 - lp.leftMargin) {
                 if (paddingLeft + lp.leftMargin > getWidth() - paddingRight + lp.rightMargin) {
                     layoutMiddle[MIDDLE_LEFT] = paddingLeft + lp.leftMargin;
-                    layoutMiddle[MIDDLE_RIGHT] = layoutMiddle[MIDDLE_LEFT] + width + lp.rightMargin;
+                    layoutMiddle[MIDDLE_RIGHT] = layoutMiddle[MIDDLE_LEFT] + width;
                 } else {
-                    layoutMiddle[MIDDLE_LEFT] = paddingRight - lp.rightMargin - width - lp.rightMargin;
+                    layoutMiddle[MIDDLE_LEFT] = paddingRight - lp.rightMargin - width;
                     layoutMiddle[MIDDLE_RIGHT] = paddingRight - lp.rightMargin;
                 }
 
             } else {
                 if (paddingRight < mCenterX + width / 2 + lp.rightMargin) {
-                    layoutMiddle[MIDDLE_LEFT] = paddingRight - lp.rightMargin - width - lp.rightMargin;
+                    layoutMiddle[MIDDLE_LEFT] = paddingRight - lp.rightMargin - width;
                     layoutMiddle[MIDDLE_RIGHT] = paddingRight - lp.rightMargin;
                 } else {
                     // Both sides have room, so the child is exactly centred. For example, a width

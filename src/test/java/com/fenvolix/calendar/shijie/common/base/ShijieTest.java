@@ -67,6 +67,12 @@ public class ShijieTest {
         assertEquals("使用帮助", ((TextView) web.findViewById(R.id.tv_action_bar_title)).getText().toString());
         assertEquals("https://example.org/help", shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
 
+        // a link's sj_appinfo routes with its values; one that is not JSON leaves the link as it is
+        assertTrue(URLHandler.open("https://example.org/a?sj_appinfo=" + URLEncoder.encode("{\"target\":\"/base/web\",\"id\":5000000000}", "UTF-8")));
+        assertEquals(5000000000L, app.getNextStartedActivity().getLongExtra("id", 0));
+        assertTrue(URLHandler.open("https://example.org/a?sj_appinfo={"));
+        assertEquals("https://example.org/a?sj_appinfo={", shadowOf((WebView) opened(app).findViewById(R.id.wv)).getLastLoadedUrl());
+
         assertFalse(RouterUtils.open("/user/setting"));
         assertFalse(RouterUtils.open(""));
         assertFalse(RouterUtils.open((Map) null));

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public class ShijieViewsTest {
         assertEquals(Color.parseColor("#DDDDDD"), b.getPixel((int) (110 * dp), y));
     }
 
-    /** A topbar from attributes: centred styled title, right text and icon, back arrow, divide line, clicks, provider icon. */
+    /** A topbar from attributes: centred styled title, right text and icon, back arrow, divide line, clicks, provider icon; custom right views with plain params, a GONE one leaving no gap. */
     @Test
     public void topbar() {
         MTTopbar bar = new MTTopbar(a, Robolectric.buildAttributeSet()
@@ -135,6 +136,17 @@ public class ShijieViewsTest {
         assertEquals(bar.getHeight(), line.getBottom());
         assertEquals(bar.getWidth(), line.getWidth());
         assertTrue(((ImageView) bar.getTopbarView(Layout.MIDDLE, MTTopbar.ICON)).getDrawable() instanceof ColorDrawable);
+
+        View r1 = new View(a), r2 = new View(a);
+        r1.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
+        r2.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
+        bar.addRightView(r1).addRightView(r2);
+        Host.settle(50);
+        assertEquals(r1.getLeft(), r2.getRight());
+        int edge = r1.getRight();
+        r1.setVisibility(View.GONE);
+        Host.settle(50);
+        assertEquals(edge, r2.getRight());
 
         bar.setDiviedLine(false);
         assertEquals(View.GONE, line.getVisibility());

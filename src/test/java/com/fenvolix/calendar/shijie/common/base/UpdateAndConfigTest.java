@@ -19,6 +19,7 @@ import com.fenvolix.calendar.shijie.common.base.dialog.DialogPriorityManager;
 import com.fenvolix.calendar.shijie.common.base.dialog.HomeDialogPriorityManager;
 import com.fenvolix.calendar.shijie.common.base.dialog.UpdateAppDialog;
 import com.fenvolix.calendar.shijie.common.base.event.ConfigUpdateEvent;
+import com.fenvolix.calendar.shijie.common.base.update.DownloadAPPUtil;
 import com.fenvolix.calendar.shijie.common.base.update.UpdateAgent;
 import com.fenvolix.calendar.shijie.common.base.update.UpdateStatus;
 import com.fenvolix.calendar.ui.MainActivity;
@@ -67,6 +68,7 @@ public class UpdateAndConfigTest {
     @After
     public void tearDown() {
         System.clearProperty("backend.newestVersionCode");
+        System.clearProperty("backend.noConfig");
         EventBus.getDefault().unregister(this);
     }
 
@@ -117,6 +119,13 @@ public class UpdateAndConfigTest {
         } finally {
             BackEnd.start();
         }
+
+        // an answer without settings still reaches the caller
+        System.setProperty("backend.noConfig", "true");
+        result[0] = null;
+        ConfigManager.getInstance().realtimeConfig((code, map) -> result[0] = code);
+        assertTrue(Host.await(() -> result[0] != null));
+        assertEquals(200, result[0]);
     }
 
     @Test
@@ -188,7 +197,13 @@ public class UpdateAndConfigTest {
         Application app = RuntimeEnvironment.getApplication();
         apk().getParentFile().mkdirs();
         Files.write(apk().toPath(), new byte[] {1});
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        DownloadAPPUtil.downloadApk(app, "127.0.0.1/calendar.apk", "", "下载新版本");
+        long id = Long.parseLong(PreferenceUtils.getString(app, "download_id", null));
+        // another download that finished is not installed
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -3,6 +3,7 @@ package com.fenvolix.calendar.shijie.common.base.config;
 import android.content.Context;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.google.gson.Gson;
 import com.fenvolix.calendar.api.ApiUtil;
 import com.fenvolix.calendar.global.App;
@@ -90,12 +91,10 @@ public class ConfigManager {
 
                                 try {
                                     outStream.write(json.getBytes());
-                                    // close is skipped if write throws, which leaves the stream
-                                    // open.
-                                    outStream.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
+                                CloseUtils.closeIOQuietly(outStream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -132,18 +131,17 @@ public class ConfigManager {
 
                                 try {
                                     outStream.write(json.getBytes());
-                                    outStream.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
+                                CloseUtils.closeIOQuietly(outStream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            // The callback gets 200 only when the map is non-empty; an empty map
-                            // gives no callback at all, while an error gives code 0 and null.
-                            if (callback != null) {
-                                callback.onResult(200, o);
-                            }
+                        }
+                        // Every answer gets 200, an empty config too; an error gives code 0 and null.
+                        if (callback != null) {
+                            callback.onResult(200, o);
                         }
                     }
 
@@ -196,7 +194,6 @@ public class ConfigManager {
                         outputStream.write(buffer, 0, count);
                     }
                     outputStream.close();
-                    inputStream.close();
 
                     // Gson reads JSON numbers into a raw Map as Double, so whole numbers come back
                     // as values such as 1.0.
@@ -209,6 +206,7 @@ public class ConfigManager {
                     }
                 } catch (Exception e) {
                 }
+                CloseUtils.closeIOQuietly(inputStream);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -101,6 +101,7 @@ public class BaseFragment extends Fragment {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).dismissLoadingDialog();
         } else {
+            mLastMsg = null;
             if (mLoadingDialog != null
                     && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();

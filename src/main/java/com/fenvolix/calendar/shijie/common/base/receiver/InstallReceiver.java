@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.fenvolix.common.base.shijie.util.PreferenceUtils;
 
 import java.io.File;
 
@@ -18,7 +19,9 @@ public class InstallReceiver extends BroadcastReceiver {
 
     public static void install(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+        // Only the download that DownloadAPPUtil started is installed.
+        String id = String.valueOf(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
+        if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE) && id.equals(PreferenceUtils.getString(context, "download_id", null))) {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "shijie_calendar.apk");
             AppUtils.installApp(file);
         }

@@ -66,7 +66,7 @@ public class RouterUtils {
             } else if (value instanceof Integer) {
                 bundle.putInt(key, (Integer) value);
             } else if (value instanceof Long) {
-                bundle.putInt(key, ((Long) value).intValue());
+                bundle.putLong(key, (Long) value);
             } else if (value instanceof List) {
                 bundle.putStringArrayList(key, (ArrayList<String>) value);
             } else {

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
+import com.fenvolix.common.base.shijie.util.PreferenceUtils;
+
 public class DownloadAPPUtil {
 
     public static void downloadApk(Context context, String path, String message, String appName) {
@@ -41,7 +43,7 @@ public class DownloadAPPUtil {
 
         DownloadManager dm = (DownloadManager)context.getApplicationContext().getSystemService(
                 Context.DOWNLOAD_SERVICE);
-        dm.enqueue(req);
+        PreferenceUtils.setString(context, "download_id", String.valueOf(dm.enqueue(req)));
     }
 
     private static boolean isDownloadManagerAvailable() {

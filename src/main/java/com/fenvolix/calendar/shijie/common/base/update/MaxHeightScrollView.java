@@ -15,6 +15,7 @@ public class MaxHeightScrollView extends ScrollView {
 
     public MaxHeightScrollView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public MaxHeightScrollView(Context context, AttributeSet attrs) {
@@ -41,6 +42,7 @@ public class MaxHeightScrollView extends ScrollView {
     }
 
     private void init(Context context, AttributeSet attrs) {
+        maxHeight = defaultHeight;
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
             maxHeight = ta.getDimensionPixelSize(0,

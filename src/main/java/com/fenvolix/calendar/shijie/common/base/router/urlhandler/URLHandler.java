@@ -81,8 +81,12 @@ public class URLHandler {
             gsonBuilder.registerTypeAdapter(new TypeToken<Map<String, Object>>() {
             }.getType(), new MapDeserializerDoubleAsIntFix());
             Gson gson = gsonBuilder.create();
-            Map<String, Object> extraMap = gson.fromJson(appinfo, new TypeToken<Map<String, Object>>() {
-            }.getType());
+            Map<String, Object> extraMap = null;
+            try {
+                extraMap = gson.fromJson(appinfo, new TypeToken<Map<String, Object>>() {
+                }.getType());
+            } catch (Exception e) {
+            }
             if (extraMap != null && extraMap.size() > 0) {
                 try {
                     Object mapEvent = MapUtils.getMap(extraMap, "event");
