@@ -18,7 +18,7 @@ final class Weather {
     private Weather() {
     }
 
-    /** fifteen 的天数（WeatherFragment 只在多于 15 天时画图） */
+    /** fifteen 的天数（WeatherFragment 画其中前 15 天） */
     static final int DAYS = 16;
 
     private static final String[] SKY = {"晴", "多云", "阴", "阴转多云", "多云转阴", "阵雨", "小雨", "中雨", "雷阵雨", "大雨"};

@@ -26,7 +26,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final float mDensity;
     private RefreshHeader mHeader;
     private OnRefreshListener mOnRefreshListener;
-    private boolean mDisableContentWhenLoading;
+    private boolean mDisableContentWhenRefresh;
     private boolean mRefreshing;
     private boolean mDragging;
     private float mDownY;
@@ -65,8 +65,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setDisableContentWhenLoading(boolean disable) {
-        mDisableContentWhenLoading = disable;
+    public RefreshLayout setDisableContentWhenRefresh(boolean disable) {
+        mDisableContentWhenRefresh = disable;
         return this;
     }
 
@@ -105,7 +105,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (mRefreshing && mDisableContentWhenLoading) {
+        if (mRefreshing && mDisableContentWhenRefresh) {
             return true;
         }
         switch (ev.getActionMasked()) {

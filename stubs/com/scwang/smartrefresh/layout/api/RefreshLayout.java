@@ -12,7 +12,7 @@ public interface RefreshLayout {
     /**
      * true：刷新期间内容不响应触摸
      */
-    RefreshLayout setDisableContentWhenLoading(boolean disable);
+    RefreshLayout setDisableContentWhenRefresh(boolean disable);
 
     /**
      * 结束刷新，头部收回

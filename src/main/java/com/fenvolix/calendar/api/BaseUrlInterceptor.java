@@ -35,7 +35,9 @@ public class BaseUrlInterceptor implements Interceptor {
             if ("base1".equals(urlname)){
                 baseUrl= HttpUrl.parse(com.fenvolix.common.api.ApiService.BASE_URL);
             }else if ("base2".equals(urlname)){
-                baseUrl= HttpUrl.parse("");
+                // The second server is set by the system property calendar.baseUrl2; without it,
+                // the app's own back end.
+                baseUrl= HttpUrl.parse(System.getProperty("calendar.baseUrl2", com.fenvolix.common.api.ApiService.BASE_URL));
             }
             // 替换host、port和第一段路径
             HttpUrl reUrl = oldUrl.newBuilder()

@@ -19,8 +19,8 @@ public class GetLocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command builds a new client, so repeated starts replace mLocationClient while
-        // an earlier request may still be running.
+        // Each start command builds a new client; initLocation first releases the client of an
+        // earlier start that has not reported, so the newest start's client reports.
         initLocation();
         return START_STICKY;
 
@@ -45,6 +45,9 @@ public class GetLocationService extends Service {
             stopSelf();
         };
        /*  * 初始化定位 */
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
 /*    *  设置定位回调监听 */
         mLocationClient.setLocationListener(mAMapLocationListener);
@@ -62,6 +65,16 @@ public class GetLocationService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A stop from outside (the weather screen's onDestroy) releases a client that has not
+        // reported yet.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
 }

@@ -76,10 +76,10 @@ public class MainActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         mRgChangeFragment = findViewById(R.id.rg_change_fragment);
-        mPerpetualCalendarFragment = new PerpetualCalendarFragment();
-        mYellowCalendarFragment = new YellowCalendarFragment();
-        mWeatherFragment = new WeatherFragment();
-        mScheduleFragment = new ScheduleFragment();
+        mPerpetualCalendarFragment = restored(new PerpetualCalendarFragment());
+        mYellowCalendarFragment = restored(new YellowCalendarFragment());
+        mWeatherFragment = restored(new WeatherFragment());
+        mScheduleFragment = restored(new ScheduleFragment());
         // mCurrentPage is never changed, so the first tab is always selected and shown at start.
         if (mCurrentPage == 0) {
             mRgChangeFragment.check(R.id.rb_1);
@@ -134,12 +134,28 @@ public class MainActivity extends BaseActivity {
             }
             ft.add(R.id.fl_container, fragment, fragment.getClass().getName());
         } else {
-            // Assumes currentFragment is set; an added fragment always follows an earlier switch,
-            // which set it.
+            // Assumes currentFragment is set; an added fragment always follows an earlier switch or
+            // a restore (see restored), which set it.
             ft.hide(currentFragment).show(fragment);
         }
         currentFragment = fragment;
         return ft;
+    }
+
+    /**
+     * After a recreation (rotation, process restore) the fragment manager has the tabs back under
+     * their tags: the restored one is used instead of the new one, and the one it shows is current.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(T fragment) {
+        Fragment added = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+        if (added == null) {
+            return fragment;
+        }
+        if (!added.isHidden()) {
+            currentFragment = added;
+        }
+        return (T) added;
     }
 
     private void setStatusBar(Fragment fragment) {

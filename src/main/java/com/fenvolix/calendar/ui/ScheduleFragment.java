@@ -266,14 +266,18 @@ public class ScheduleFragment extends BaseFragment implements CalendarView.OnCal
 
     private void getDayScheduleData() {
         LogUtil.d("参数:" + mCurrentSelectedDate);
-        // Requests are not cancelled when the selection changes, so a slow reply for an earlier
-        // day can overwrite the list for a later one.
-        ApiUtil.getApi().getOneDayUserScheduleList(SpUtil.getUserId(), mCurrentSelectedDate)
+        // Requests are not cancelled when the selection changes; a reply for a day that is no
+        // longer selected is dropped, so a slow one cannot overwrite the list for a later day.
+        String date = mCurrentSelectedDate;
+        ApiUtil.getApi().getOneDayUserScheduleList(SpUtil.getUserId(), date)
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<ScheduleBean>(context, false) {
                     @Override
                     public void receiveResult(ScheduleBean bean) {
                         LogUtil.d("数据：" + JSON.toJSONString(bean));
+                        if (!date.equals(mCurrentSelectedDate)) {
+                            return;
+                        }
                         // mList is replaced by the server list and handed to the adapter, so the
                         // field and the adapter keep sharing one list.
                         mList = bean.getScheduleList();

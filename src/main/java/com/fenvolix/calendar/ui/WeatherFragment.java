@@ -191,7 +191,7 @@ public class WeatherFragment extends BaseFragment {
         });
         refreshLayout.setRefreshHeader(new WaterDropHeader(getActivity()));
         // Blocks touches on the content while a refresh is running.
-        refreshLayout.setDisableContentWhenLoading(true);
+        refreshLayout.setDisableContentWhenRefresh(true);
     }
 
     @OnClick({R.id.tv_select_area})
@@ -305,13 +305,10 @@ public class WeatherFragment extends BaseFragment {
                                             * 只取15天的数据
                                             * */
                                             List<FifteenWeatherBean.DataBean> dates = new ArrayList<>();
-                                            // Rows are copied only when there are more than 15.
-                                            // With 15 or fewer, dates stays empty and the chart
-                                            // gets an empty list.
-                                            if(lists.size()>15){
-                                                for (int i = 0; i < 15; i++) {
-                                                    dates.add(lists.get(i));
-                                                }
+                                            // At most the first 15 rows are copied; with fewer,
+                                            // the chart gets the days there are.
+                                            for (int i = 0; i < lists.size() && i < 15; i++) {
+                                                dates.add(lists.get(i));
                                             }
                                             List<WeatherModel> models = new ArrayList<>();
                                             for (FifteenWeatherBean.DataBean bean : dates) {
@@ -321,19 +318,24 @@ public class WeatherFragment extends BaseFragment {
                                                 weatherModel.setDate(bean.getDate().substring(5).replace("-","/"));
                                                 weatherModel.setWeek(TimeUtils.getDayWeek(bean.getDate()));
                                                 weatherModel.setDayWeather(bean.getWea_day());
-                                                // Temperatures are parsed as integers. A non-numeric
-                                                // value throws inside the background task, where the
-                                                // catch around it does not apply.
-                                                weatherModel.setDayTemp(Integer.parseInt(bean.getTem1()));
-                                                weatherModel.setNightTemp(Integer.parseInt(bean.getTem2()));
+                                                // Temperatures are parsed as integers. A day whose
+                                                // temperature is missing or not a number is left out
+                                                // of the chart (the catch around the background task
+                                                // does not apply here).
+                                                try {
+                                                    weatherModel.setDayTemp(Integer.parseInt(bean.getTem1()));
+                                                    weatherModel.setNightTemp(Integer.parseInt(bean.getTem2()));
+                                                } catch (NumberFormatException e) {
+                                                    continue;
+                                                }
                                                 weatherModel.setNightWeather(bean.getWea_night());
                                                 String win = bean.getWin();
                                                 if(!StringUtils.isEmpty(win)){
                                                     // Splits the wind text at the first 风. For example,
                                                     // "东南风3级" becomes orientation "东南风" and level "3级".
-                                                    // Text without 风 gives index -1 and throws.
+                                                    // Text without 风 has no orientation and is all level.
                                                     int ind = win.indexOf("风");
-                                                    weatherModel.setWindOrientation(win.substring(0,ind)+"风");
+                                                    weatherModel.setWindOrientation(win.substring(0,ind+1));
                                                     weatherModel.setWindLevel(win.substring(ind+1));
                                                 }
                                                 String air_level = bean.getAir_level();
@@ -428,10 +430,17 @@ public class WeatherFragment extends BaseFragment {
                                 List<ZhiShuIconBean> list = CustomDataHelper.getzhishuList(bean.getZhishu());
                                 initZhiShu(list);
                                 //当前天气
-                                WeatherBean.HoursBean hoursBean = lists.get(0);
-                                mTvCurrentTemp.setText(Utils.StringFormat(hoursBean.getTem()) + "°");
-                                mTvWeather.setText(Utils.StringFormat(hoursBean.getWea()));
-                                mIvWeather.setImageResource(CustomDataHelper.getWeatherIcon(hoursBean.getWea()));
+                                if (lists != null && !lists.isEmpty()) {
+                                    WeatherBean.HoursBean hoursBean = lists.get(0);
+                                    mTvCurrentTemp.setText(Utils.StringFormat(hoursBean.getTem()) + "°");
+                                    mTvWeather.setText(Utils.StringFormat(hoursBean.getWea()));
+                                    mIvWeather.setImageResource(CustomDataHelper.getWeatherIcon(hoursBean.getWea()));
+                                } else {
+                                    // No hours: the current weather is cleared, not left from the last fetch.
+                                    mTvCurrentTemp.setText("");
+                                    mTvWeather.setText("");
+                                    mIvWeather.setImageDrawable(null);
+                                }
                                 mTvHumidity.setText("湿度" + bean.getHumidity());
                                 mTvAirTip.setText(bean.getAir_tips());
                             }

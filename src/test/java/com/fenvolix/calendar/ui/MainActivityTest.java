@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,12 +29,14 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         Host.install();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @Test
@@ -64,6 +67,15 @@ public class MainActivityTest {
         Host.settle(100);
         assertTrue(((RadioButton) main.findViewById(R.id.rb_2)).isChecked());
         assertShown(YellowCalendarFragment.class);
+
+        // a recreation (rotation) keeps the restored tabs, one of each, and the one that was shown
+        main = controller.recreate().get();
+        Host.settle(100);
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        assertShown(YellowCalendarFragment.class);
+        main.findViewById(R.id.rb_3).performClick();
+        Host.settle(100);
+        assertShown(WeatherFragment.class);
     }
 
     @Test

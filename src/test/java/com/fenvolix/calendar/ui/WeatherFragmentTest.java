@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.fenvolix.calendar.Host;
+import com.fenvolix.calendar.api.BaseUrlInterceptor;
 import com.fenvolix.calendar.base.BaseBottomSheetDialog;
 import com.fenvolix.calendar.R;
 import com.fenvolix.calendar.service.GetLocationService;
@@ -25,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.santalu.emptyview.EmptyView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -48,6 +51,9 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackEnd;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +113,45 @@ public class WeatherFragmentTest {
         assertTrue(hours.getChildAt(1).getBackground() == null);
         assertEquals(8, ((RecyclerView) view(R.id.rv_zhishu)).getAdapter().getItemCount());
         assertChart("深圳");
+        // a request that names the second server (urlName base2) reaches it
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new BaseUrlInterceptor()).build();
+        try (Response r = client.newCall(new Request.Builder().url(Utils.getWeather("深圳")).header("urlName", "base2").build()).execute()) {
+            assertEquals(200, r.code());
+        }
+    }
+
+    /** 15 days, one without a day temperature, one wind without 风: the chart shows the other 14, that wind as level only. */
+    @Test
+    public void chartTakesFifteenOrFewerDaysAndOddValues() throws Exception {
+        Host.install();
+        JsonObject fifteen = get(Utils.getFifteenWeather("深圳"));
+        JsonArray days = fifteen.getAsJsonArray("data");
+        days.remove(15);
+        days.get(1).getAsJsonObject().remove("tem1");
+        days.get(2).getAsJsonObject().addProperty("win", "3级");
+        byte[] rows = fifteen.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] now = get(Utils.getWeather("深圳")).toString().getBytes(StandardCharsets.UTF_8);
+        BackEnd.stop();
+        HttpServer s = HttpServer.create(new InetSocketAddress(BackEnd.HOST, BackEnd.PORT), 0);
+        s.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = path.endsWith("weather/fifteen") ? rows : path.endsWith("weather/now") ? now : new byte[0];
+            ex.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        s.start();
+        try {
+            openTab();
+            locate();
+            assertTrue(Host.await(() -> columns() == 14));
+            JsonObject odd = days.get(2).getAsJsonObject();
+            assertEquals(Arrays.asList(odd.get("date").getAsString().substring(5).replace("-", "/"), odd.get("wea_day").getAsString(),
+                    odd.get("wea_night").getAsString(), "3级"), chart().get(1).subList(1, 5));
+        } finally {
+            s.stop(0);
+            BackEnd.start();
+        }
     }
 
     /** Denied location still locates (toast); an empty located city errors; the retry locates again; the area picker. */
