@@ -19,6 +19,7 @@ import com.fenvolix.calendar.shijie.common.base.dialog.DialogPriorityManager;
 import com.fenvolix.calendar.shijie.common.base.dialog.HomeDialogPriorityManager;
 import com.fenvolix.calendar.shijie.common.base.dialog.UpdateAppDialog;
 import com.fenvolix.calendar.shijie.common.base.event.ConfigUpdateEvent;
+import com.fenvolix.calendar.shijie.common.base.update.CommonCons;
 import com.fenvolix.calendar.shijie.common.base.update.DownloadAPPUtil;
 import com.fenvolix.calendar.shijie.common.base.update.UpdateAgent;
 import com.fenvolix.calendar.shijie.common.base.update.UpdateStatus;
@@ -198,7 +199,7 @@ public class UpdateAndConfigTest {
         apk().getParentFile().mkdirs();
         Files.write(apk().toPath(), new byte[] {1});
         DownloadAPPUtil.downloadApk(app, "127.0.0.1/calendar.apk", "", "下载新版本");
-        long id = Long.parseLong(PreferenceUtils.getString(app, "download_id", null));
+        long id = Long.parseLong(PreferenceUtils.getString(app, CommonCons.DOWNLOAD_APK_ID_PREFS, null));
         // another download that finished is not installed
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
         shadowOf(Looper.getMainLooper()).idle();

@@ -43,7 +43,7 @@ public class DownloadAPPUtil {
 
         DownloadManager dm = (DownloadManager)context.getApplicationContext().getSystemService(
                 Context.DOWNLOAD_SERVICE);
-        PreferenceUtils.setString(context, "download_id", String.valueOf(dm.enqueue(req)));
+        PreferenceUtils.setString(context, CommonCons.DOWNLOAD_APK_ID_PREFS, String.valueOf(dm.enqueue(req)));
     }
 
     private static boolean isDownloadManagerAvailable() {
