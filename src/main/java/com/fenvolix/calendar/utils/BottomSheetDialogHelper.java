@@ -94,7 +94,7 @@ public class BottomSheetDialogHelper {
 
         BaseBottomSheetDialog dialog = new BaseBottomSheetDialog(context).setTitleText(title).setView(view).setFixed();
         // The selection is delivered when the dialog is dismissed, not through a confirm button.
-        dialog.setOnDismissListener(dialog1 -> {
+        dialog.setOnDismissListener(d -> {
             int position = view.getSelectedItemPosition();
             if (listener != null && list.size() > 0)
                 listener.onSelect(list.get(position).getValue(), list.get(position).getText());
@@ -189,7 +189,7 @@ public class BottomSheetDialogHelper {
             DateTimePickerView pickerView = new DateTimePickerView(context);
             // Type 2 enables the hour and minute columns in addition to the date, matching the
             // "yyyy-MM-dd HH:mm" format used below.
-            pickerView.setType(2);
+            pickerView.setType(DateTimePickerView.TYPE_YEAR_MONTH_DAY_HOUR_MINUTE);
             // Same fixed end of 31 December 2099 (month 11 is December).
             pickerView.setEndDate(new GregorianCalendar(2099, 11, 31));
             pickerView.setMinutesInterval(1);
@@ -226,7 +226,7 @@ public class BottomSheetDialogHelper {
     public static BaseBottomSheetDialog getDateTimePicker(Context context, OnGetResultListener listener, String date) {
         try {
             DateTimePickerView pickerView = new DateTimePickerView(context);
-            pickerView.setType(2);
+            pickerView.setType(DateTimePickerView.TYPE_YEAR_MONTH_DAY_HOUR_MINUTE);
             Calendar calendar = Calendar.getInstance();
             // The end date is one moving window from now. For example, on 6 May 2024 at 14:30, the
             // last selectable moment is 6 May 2034 at 14:30.
@@ -244,9 +244,9 @@ public class BottomSheetDialogHelper {
             BaseBottomSheetDialog dialog = new BaseBottomSheetDialog(context).setTitleText("选择时间").setView(pickerView).setFixed()
                     .showRightTv().showCancelTv();
             dialog.getRightTv().setOnClickListener(v -> {
-                Calendar calendar1 = pickerView.getSelectedDate();
+                Calendar selectedDate = pickerView.getSelectedDate();
                 if (listener != null)
-                    listener.onGetSuccess(TimeUtils.getStringFromTime(calendar1, "yyyy-MM-dd HH:mm"));
+                    listener.onGetSuccess(TimeUtils.getStringFromTime(selectedDate, "yyyy-MM-dd HH:mm"));
                 dialog.dismiss();
             });
             dialog.getLeftTv().setOnClickListener(v -> {
@@ -305,7 +305,7 @@ public class BottomSheetDialogHelper {
     public static BaseBottomSheetDialog getHourMinutePicker(Context context, OnGetResultListener listener, String date) {
         try {
             DateTimePickerView pickerView = new DateTimePickerView(context);
-            pickerView.setType(1);
+            pickerView.setType(DateTimePickerView.TYPE_DATE_HOUR_MINUTE);
             pickerView.getDatePickerView().setVisibility(View.GONE);
             // The end is the current moment. Pass dates in "HH:mm", because the date columns are
             // hidden and only hour and minute are returned.
@@ -323,7 +323,7 @@ public class BottomSheetDialogHelper {
                     .showRightTv();
             // Reports on every dismissal, however the sheet closes. No cancel button is added, so
             // there is no way to close it without a result.
-            dialog.setOnDismissListener(dialog1 -> {
+            dialog.setOnDismissListener(d -> {
                 Calendar calendar = pickerView.getSelectedDate();
                 if (listener != null)
                     listener.onGetSuccess(TimeUtils.getStringFromTime(calendar, "HH:mm"));
@@ -342,7 +342,7 @@ public class BottomSheetDialogHelper {
     public static BaseBottomSheetDialog getTimePicker(Context context, OnGetResultListener listener, String date, Calendar endDate) {
 
         DateTimePickerView pickerView = new DateTimePickerView(context);
-        pickerView.setType(2);
+        pickerView.setType(DateTimePickerView.TYPE_YEAR_MONTH_DAY_HOUR_MINUTE);
         pickerView.setEndDate(endDate);
         pickerView.getYearPickerView().setItemHeight(Utils.dp2px(context, 50));
         pickerView.getMonthPickerView().setItemHeight(Utils.dp2px(context, 50));

@@ -27,27 +27,27 @@ public class CustomDataHelper {
 
         // Some items, such as 搬新房 and 动土, also appear in later groups on purpose, so entries are
         // not unique across the list.
-        YiJiBean bean1 = new YiJiBean(Arrays.asList("结婚,搬新房,安床,合婚订婚,理发,开业,出行,动土,搬家".split(",")),
+        YiJiBean hotBean = new YiJiBean(Arrays.asList("结婚,搬新房,安床,合婚订婚,理发,开业,出行,动土,搬家".split(",")),
                 R.drawable.icon_rm, "热门");
 
-        YiJiBean bean2 = new YiJiBean(Arrays.asList(("置产,会亲友,房屋清洁,打扫,求医,美甲浴足,求职入学," +
+        YiJiBean lifeBean = new YiJiBean(Arrays.asList(("置产,会亲友,房屋清洁,打扫,求医,美甲浴足,求职入学," +
                 "收养子女,买车,习艺,雇庸,买衣服,搬新房,诉讼,栽种,乘船,纳畜,牧养,打鱼," +
                 "安装器具,除虫,伐木,针灸,打猎").split(",")), R.drawable.icon_sh, "生活");
 
-        YiJiBean bean3 = new YiJiBean(Arrays.asList(("签订合同,交易,纳财,赴任,出货财,开仓").split(",")),
+        YiJiBean businessBean = new YiJiBean(Arrays.asList(("签订合同,交易,纳财,赴任,出货财,开仓").split(",")),
                 R.drawable.icon_gs, "工商");
 
-        YiJiBean bean4 = new YiJiBean(Arrays.asList(("装修,动土,破屋,修造,造仓,补垣,掘井,铺路,破土,塞穴,上梁,筑堤").split(",")),
+        YiJiBean buildingBean = new YiJiBean(Arrays.asList(("装修,动土,破屋,修造,造仓,补垣,掘井,铺路,破土,塞穴,上梁,筑堤").split(",")),
                 R.drawable.icon_jz, "建筑");
 
-        YiJiBean bean5 = new YiJiBean(Arrays.asList(("沐浴,祈福,安葬,祭祀,成人礼,迁坟,求子").split(",")),
+        YiJiBean ritesBean = new YiJiBean(Arrays.asList(("沐浴,祈福,安葬,祭祀,成人礼,迁坟,求子").split(",")),
                 R.drawable.icon_js, "祀祭");
 
-        yijiList.add(bean1);
-        yijiList.add(bean2);
-        yijiList.add(bean3);
-        yijiList.add(bean4);
-        yijiList.add(bean5);
+        yijiList.add(hotBean);
+        yijiList.add(lifeBean);
+        yijiList.add(businessBean);
+        yijiList.add(buildingBean);
+        yijiList.add(ritesBean);
 
         return yijiList;
     }

@@ -18,10 +18,10 @@ public class HtmlUtils {
      * Same colours as getHLShow, but both parts sit on one line, separated by a non-breaking
      * space.
      */
-    public static CharSequence getHLHorizalShow(String blackStr, String gryStr) {
+    public static CharSequence getHLHorizalShow(String leftStr, String rightStr) {
         StringBuilder textHtml = new StringBuilder();
-        textHtml.append("<font color='#C18141'>").append(blackStr).
-                append("</font>&nbsp;<font color='#626262'>").append(gryStr).append("</font>");
+        textHtml.append("<font color='#C18141'>").append(leftStr).
+                append("</font>&nbsp;<font color='#626262'>").append(rightStr).append("</font>");
         return Html.fromHtml(textHtml.toString());
     }
 
@@ -29,8 +29,8 @@ public class HtmlUtils {
      * Only the middle part is bold and enlarged. The surrounding strings are passed through as
      * HTML, so they may carry their own tags.
      */
-    public static CharSequence getStrong(String topStr, String s, String bottomStr) {
-        return Html.fromHtml(topStr + "<strong><font><big>" + s + "</big></font></strong>" + bottomStr);
+    public static CharSequence getStrong(String beforeStr, String strongStr, String afterStr) {
+        return Html.fromHtml(beforeStr + "<strong><font><big>" + strongStr + "</big></font></strong>" + afterStr);
     }
 
     /**
