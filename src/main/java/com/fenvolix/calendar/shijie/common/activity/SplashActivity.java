@@ -77,11 +77,11 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         super.onCreate(savedInstanceState);
         hideBottomUIMenu();
         setContentView(R.layout.activity_splash);
-        mSplashContainer = (LinearLayout) findViewById(R.id.ll_main);
+        mSplashContainer = findViewById(R.id.ll_main);
         mFragmentManager = new MyFragmentManager(this);
 
         //执行启动相关Module
-        AppLaunchManager.executeModule(2, null);
+        AppLaunchManager.executeModule(AppLaunchManager.SPLASH_ONCREATE_MODULE, null);
         // hasSwitch guards checkPermissionOrSwitchFragment so it runs once, either here or from
         // onAttachedToWindow.
         hasSwitch = false;
@@ -227,7 +227,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         try {
             mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // mHasLoaded stops the delayed message from switching a second time.
                     mHasLoaded = true;
                     switchFragment(TYPE_SPLASH, null);

@@ -99,7 +99,7 @@ public class NativeExpressAdsUtility {
         if (ttAdNative != null) {
             ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // Clears the container so no stale ad stays visible, then passes the error
                     // code and message on. Exceptions here are swallowed.
                     try {
@@ -107,7 +107,7 @@ public class NativeExpressAdsUtility {
                             bannerAdLayout.removeAllViews();
                         }
                         if (loadAdFailListener != null) {
-                            loadAdFailListener.onError(i, s);
+                            loadAdFailListener.onError(code, message);
                         }
                     } catch (Exception e) {
                     }
@@ -163,7 +163,7 @@ public class NativeExpressAdsUtility {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // Makes the container visible and replaces anything already inside it with the ad
                 // view. This happens before the caller's onRenderSuccess, so the view is already
                 // attached when that runs. Exceptions while adding are swallowed.
@@ -176,7 +176,7 @@ public class NativeExpressAdsUtility {
                 } catch (Exception e) {
                 }
                 if (expressAdInteractionListener != null) {
-                    expressAdInteractionListener.onRenderSuccess(view, v, v1);
+                    expressAdInteractionListener.onRenderSuccess(view, width, height);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class NativeExpressAdsUtility {
      * Callbacks for ads that failed to load (SDK error code and message) or failed to render.
      */
     public interface LoadAdFailListener {
-        void onError(final int i, final String s);
+        void onError(final int code, final String message);
 
         void onRenderFail(View view, final String msg, final int code);
     }

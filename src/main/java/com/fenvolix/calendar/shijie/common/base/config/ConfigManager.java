@@ -73,11 +73,11 @@ public class ConfigManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Map<String, Object>>(App.getCurrentActivity()) {
                     @Override
-                    public void receiveResult(Map<String, Object> o) {
+                    public void receiveResult(Map<String, Object> response) {
                         updating = false;
                         // A response without app_system_config sets config to null, and the next
                         // getConfig then reloads the file from disk.
-                        config = MapUtils.getMap(o, "app_system_config", null);
+                        config = MapUtils.getMap(response, "app_system_config", null);
                         // An empty or missing config fires no event and leaves the file as it was.
                         if (config != null && !config.isEmpty()) {
                             ConfigUpdateEvent event = new ConfigUpdateEvent();
@@ -116,11 +116,11 @@ public class ConfigManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Map<String, Object>>(App.getCurrentActivity()) {
                     @Override
-                    public void receiveResult(Map<String, Object> o) {
+                    public void receiveResult(Map<String, Object> response) {
                         // This fetch ignores the updating flag, so it can run in parallel with
                         // update().
                         updating = false;
-                        config = MapUtils.getMap(o, "app_system_config", null);
+                        config = MapUtils.getMap(response, "app_system_config", null);
                         if (config != null && !config.isEmpty()) {
                             ConfigUpdateEvent event = new ConfigUpdateEvent();
                             EventBus.getDefault().post(event);
@@ -141,7 +141,7 @@ public class ConfigManager {
                         }
                         // Every answer gets 200, an empty config too; an error gives code 0 and null.
                         if (callback != null) {
-                            callback.onResult(200, o);
+                            callback.onResult(200, response);
                         }
                     }
 

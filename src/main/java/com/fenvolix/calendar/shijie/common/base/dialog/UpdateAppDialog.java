@@ -57,7 +57,7 @@ public class UpdateAppDialog extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle onSavedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContentView = inflater.inflate(R.layout.update_dialog, container, false);
 
         textTitle = mContentView.findViewById(R.id.text_title);
@@ -154,9 +154,9 @@ public class UpdateAppDialog extends DialogFragment {
         }
     }
 
-    public void show(FragmentManager fragmentManager, UpdateResponse mData) {
+    public void show(FragmentManager fragmentManager, UpdateResponse data) {
         show(fragmentManager, "");
-        this.mData = mData;
+        this.mData = data;
         this.shouldShowDataWhenUIReady = true;
     }
 }

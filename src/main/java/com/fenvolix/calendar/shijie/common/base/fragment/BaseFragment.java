@@ -85,12 +85,12 @@ public class BaseFragment extends Fragment {
                 mLoadingDialog.setCancelable(false);
                 mLoadingDialog.setContentView(R.layout.layout_dialog_loading);
             }
-            TextView result = mLoadingDialog.findViewById(R.id.web_text_loading);
+            TextView tvLoading = mLoadingDialog.findViewById(R.id.web_text_loading);
             if (TextUtils.isEmpty(message)) {
-                result.setVisibility(View.GONE);
+                tvLoading.setVisibility(View.GONE);
             } else {
-                result.setVisibility(View.VISIBLE);
-                result.setText(message);
+                tvLoading.setVisibility(View.VISIBLE);
+                tvLoading.setText(message);
             }
             mLoadingDialog.setCancelable(cannelable);
             mLoadingDialog.show();

@@ -22,7 +22,7 @@ public class SplashFragment extends BaseFragment {
 
     private void gotoNext() {
         if (getActivity() == null) return;
-        int oldVersioncode = PreferenceUtils.getInt(getActivity(), "version_code", Integer.valueOf(0));
+        int oldVersioncode = PreferenceUtils.getInt(getActivity(), "version_code", 0);
         int newVersionCode = DeviceHelper.getVersionCode(App.getApp());
         if (oldVersioncode > 0) {//老用户更新
             PreferenceUtils.setBoolean(getActivity(), "first_install", false);

@@ -20,16 +20,16 @@ public class RouterUtils {
     public static boolean open(Map params) {
 
 
-        final boolean[] flag = {false};
+        final boolean[] found = {false};
 
         if (params == null) {
-            return flag[0];
+            return found[0];
         }
 
 
         String target = MapUtils.getString(params, "target");
         if (TextUtils.isEmpty(target)) {
-            return flag[0];
+            return found[0];
         }
 
         Uri uri = Uri.parse(target);
@@ -85,7 +85,7 @@ public class RouterUtils {
                     .navigation(null, new NavigationCallback() {
                         @Override
                         public void onFound(Postcard postcard) {
-                            flag[0] = true;
+                            found[0] = true;
                         }
 
                         @Override
@@ -103,7 +103,7 @@ public class RouterUtils {
         } catch (Exception ignored) {
 
         }
-        return flag[0];
+        return found[0];
     }
 
     public static boolean open(String target) {

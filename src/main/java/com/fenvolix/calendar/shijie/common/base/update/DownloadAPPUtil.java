@@ -30,7 +30,7 @@ public class DownloadAPPUtil {
         }
         req.setTitle(appName);
         req.setDescription(message);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             req.allowScanningByMediaScanner();
             req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
@@ -47,6 +47,6 @@ public class DownloadAPPUtil {
     }
 
     private static boolean isDownloadManagerAvailable() {
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 }

@@ -45,7 +45,7 @@ public class MaxHeightScrollView extends ScrollView {
         maxHeight = defaultHeight;
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
-            maxHeight = ta.getDimensionPixelSize(0,
+            maxHeight = ta.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight,
                 defaultHeight);
             ta.recycle();
         }

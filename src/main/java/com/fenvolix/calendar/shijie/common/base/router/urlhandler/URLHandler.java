@@ -42,36 +42,36 @@ public class URLHandler {
         return RouterUtils.open(params);
     }
 
-    public static boolean openURLString(String str) {
+    public static boolean openURLString(String url) {
 
-        return getInstance().openURL(str);
-
-    }
-
-    public static boolean open(String str) {
-
-        return getInstance().openURL(str);
+        return getInstance().openURL(url);
 
     }
 
-    public boolean openURL(String str) {
-        return openURL(str, false);
+    public static boolean open(String url) {
+
+        return getInstance().openURL(url);
+
     }
 
-    public boolean openURL(String str, boolean isDriectOpen) {
-        return openURL(str, null, isDriectOpen);
+    public boolean openURL(String url) {
+        return openURL(url, false);
     }
 
-    public boolean openURL(String str, Activity activity, boolean isDriectOpen) {
-        return openURL(str, activity, isDriectOpen, null);
+    public boolean openURL(String url, boolean isDriectOpen) {
+        return openURL(url, null, isDriectOpen);
     }
 
-    public boolean openURL(String str, Activity activity, boolean isDriectOpen, Handler handler) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean openURL(String url, Activity activity, boolean isDriectOpen) {
+        return openURL(url, activity, isDriectOpen, null);
+    }
+
+    public boolean openURL(String url, Activity activity, boolean isDriectOpen, Handler handler) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
 
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse(url);
 
 
         //sj_appinfo参数中携带json格式的路由信息
@@ -139,6 +139,6 @@ public class URLHandler {
         }
         URLHandlerInterface defaultURLHandler = handlers.get(scheme);
 
-        return defaultURLHandler != null && defaultURLHandler.handleURL(str, isDriectOpen);
+        return defaultURLHandler != null && defaultURLHandler.handleURL(url, isDriectOpen);
     }
 }

@@ -10,8 +10,8 @@ import java.util.Map;
 public class URLHandlerNative implements URLHandlerInterface {
 
     @Override
-    public boolean handleURL(String str, boolean driectOpen) {
-        Uri uri = Uri.parse(str);
+    public boolean handleURL(String url, boolean driectOpen) {
+        Uri uri = Uri.parse(url);
 
         Map map = new HashMap();
 
@@ -19,7 +19,7 @@ public class URLHandlerNative implements URLHandlerInterface {
             map.put(parameterName, uri.getQueryParameter(parameterName));
         }
 
-        String target = str.contains("?") ? str.substring(0, str.indexOf("?")) : str;
+        String target = url.contains("?") ? url.substring(0, url.indexOf("?")) : url;
         map.put("target", target);
 
         return RouterUtils.open(map);

@@ -11,14 +11,14 @@ import java.util.Map;
  */
 public class URLHandlerWeb implements URLHandlerInterface {
     @Override
-    public boolean handleURL(String str, boolean driectOpen) {
+    public boolean handleURL(String url, boolean driectOpen) {
         if (driectOpen) {
             return false;
         }
 
         Map map = new HashMap();
         map.put("target", "/base/web");
-        map.put("url", str);
+        map.put("url", url);
 
         return RouterUtils.open(map);
     }
