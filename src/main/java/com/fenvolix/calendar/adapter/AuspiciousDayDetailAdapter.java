@@ -33,10 +33,10 @@ public class AuspiciousDayDetailAdapter extends BaseQuickAdapter<AuspiciousBean.
         // the year-month view and "05" is parsed to 5 for the day view. Any other length leaves
         // both views with their previous text.
         if (date.length() == 10) {
-            String date1 = date.substring(0, 7);
-            tv_year_month.setText(date1.replace("-", "."));
-            String date2 = date.substring(8);
-            tv_day.setText(Integer.parseInt(date2) + "");
+            String yearMonth = date.substring(0, 7);
+            tv_year_month.setText(yearMonth.replace("-", "."));
+            String dayOfMonth = date.substring(8);
+            tv_day.setText(Integer.parseInt(dayOfMonth) + "");
         }
         // Saturday and Sunday rows are drawn in red, all other days in yellow. Both branches reset
         // the background and the colors, so a recycled view never keeps the previous row's colors.

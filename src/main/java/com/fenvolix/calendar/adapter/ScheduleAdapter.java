@@ -60,8 +60,8 @@ public class ScheduleAdapter extends BaseQuickAdapter<ScheduleBean.ScheduleListB
     /**
      * Hours from 12 count as afternoon. Every other hour returns morning.
      */
-    private String getTimeTipStr(int time) {
-        if (time >= 12) {
+    private String getTimeTipStr(int hour) {
+        if (hour >= 12) {
             return "下午";
         }
         return "上午";

@@ -36,7 +36,7 @@ public class YiJiAdapter extends BaseQuickAdapter<YiJiBean, BaseViewHolder> {
         rv.setAdapter(adapter);
         // The nested grid only knows the tapped cell's index, so this listener pairs it with the
         // outer row position.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             if (mOnSelectYiJiListener != null) {
                 // The layout position is read at click time rather than at bind time, so the row
                 // index stays current after items shift.

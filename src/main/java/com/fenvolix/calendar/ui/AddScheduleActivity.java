@@ -163,8 +163,8 @@ public class AddScheduleActivity extends BackActivity {
      * Expects "yyyy-MM-dd HH:mm". Any other shape leaves the previous date and time parts
      * unchanged.
      */
-    private void setSplitTime(String mCurrentSelectedTime) {
-        String[] split = mCurrentSelectedTime.split(" ");
+    private void setSplitTime(String time) {
+        String[] split = time.split(" ");
         if (split.length == 2) {
             mYearMonthDay = split[0];
             mHourMinute = split[1];
@@ -173,20 +173,20 @@ public class AddScheduleActivity extends BackActivity {
 
     private void selectPreDialog() {
         List preMinuteList = CustomDataHelper.getPreMinuteList();
-        mPrePicker = BottomSheetDialogHelper.getSinglePicker(context, "选择提醒时间", preMinuteList, (str, str1) -> {
-            mTvPreMinute.setText(str1);
+        mPrePicker = BottomSheetDialogHelper.getSinglePicker(context, "选择提醒时间", preMinuteList, (id, label) -> {
+            mTvPreMinute.setText(label);
             // The first value is the numeric key and the second is the shown label. A non-numeric
             // key throws NumberFormatException.
-            mPreMinute = Integer.parseInt(str);
+            mPreMinute = Integer.parseInt(id);
         });
 
     }
 
     private void selectRepeatDialog() {
         List scheduleRepeatList = CustomDataHelper.getScheduleRepeatList();
-        mRepeatPicker = BottomSheetDialogHelper.getSinglePicker(context, "选择重复类型", scheduleRepeatList, (str, str1) -> {
-            mTvRepeat.setText(str1);
-            mRepeatType = Integer.parseInt(str);//重复类型
+        mRepeatPicker = BottomSheetDialogHelper.getSinglePicker(context, "选择重复类型", scheduleRepeatList, (id, label) -> {
+            mTvRepeat.setText(label);
+            mRepeatType = Integer.parseInt(id);//重复类型
             // Only the custom type shows the weekday row.
             if (mRepeatType == 6) {
                 mLLRepeatWeek.setVisibility(View.VISIBLE);
@@ -230,9 +230,9 @@ public class AddScheduleActivity extends BackActivity {
 
         // The date part must be yyyy-MM-dd. parseInt drops leading zeros, so "03" becomes 3 in
         // BYMONTH.
-        String[] split1 = split[0].split("-");
-        String monthStr = split1[1];//月
-        String dayStr = split1[2];//日
+        String[] dateParts = split[0].split("-");
+        String monthStr = dateParts[1];//月
+        String dayStr = dateParts[2];//日
 
         int month = Integer.parseInt(monthStr);
         int day = Integer.parseInt(dayStr);
@@ -243,8 +243,8 @@ public class AddScheduleActivity extends BackActivity {
         String oneYearDateFromCurrent = TimeUtils.getOneYearDateFromCurrent(split[0]);
 
         oneYearDateFromCurrent = oneYearDateFromCurrent.replaceAll("-", "");
-        String format = oneYearDateFromCurrent + "T235959Z";
-        LogUtil.d("截止时间：" + format);
+        String until = oneYearDateFromCurrent + "T235959Z";
+        LogUtil.d("截止时间：" + until);
 
         // 一般仅RRule（重复规则）是需要拼接的
         switch (mRepeatType) {
@@ -253,10 +253,10 @@ public class AddScheduleActivity extends BackActivity {
                 mRule = null;
                 break;
             case 2://每年
-                mRule = "FREQ=YEARLY;" + "UNTIL=" + format + ";WKST=SU;" + "BYMONTH=" + month + ";BYMONTHDAY=" + day;
+                mRule = "FREQ=YEARLY;" + "UNTIL=" + until + ";WKST=SU;" + "BYMONTH=" + month + ";BYMONTHDAY=" + day;
                 break;
             case 3://每月
-                mRule = "FREQ=MONTHLY;" + "UNTIL=" + format + ";WKST=SU;" + "BYMONTHDAY=" + day;
+                mRule = "FREQ=MONTHLY;" + "UNTIL=" + until + ";WKST=SU;" + "BYMONTHDAY=" + day;
                 break;
             case 4://周
                 // getWeek must return one of the seven names below. Anything else leaves mRule as
@@ -264,49 +264,49 @@ public class AddScheduleActivity extends BackActivity {
                 String week = TimeUtils.getWeek(split[0]);
                 switch (week) {
                     case "周日":
-                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + format + ";WKST=SU;BYDAY=SU";
+                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + until + ";WKST=SU;BYDAY=SU";
                         break;
                     case "周一":
-                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + format + ";WKST=SU;BYDAY=MO";
+                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + until + ";WKST=SU;BYDAY=MO";
                         break;
                     case "周二":
-                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + format + ";WKST=SU;BYDAY=TU";
+                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + until + ";WKST=SU;BYDAY=TU";
                         break;
                     case "周三":
-                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + format + ";WKST=SU;BYDAY=WE";
+                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + until + ";WKST=SU;BYDAY=WE";
                         break;
                     case "周四":
-                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + format + ";WKST=SU;BYDAY=TH";
+                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + until + ";WKST=SU;BYDAY=TH";
                         break;
                     case "周五":
-                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + format + ";WKST=SU;BYDAY=FR";
+                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + until + ";WKST=SU;BYDAY=FR";
                         break;
                     case "周六":
-                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + format + ";WKST=SU;BYDAY=SA";
+                        mRule = "FREQ=WEEKLY;" + "UNTIL=" + until + ";WKST=SU;BYDAY=SA";
                         break;
                 }
                 break;
             case 5://每天
-                mRule = "FREQ=DAILY;" + "UNTIL=" + format;
+                mRule = "FREQ=DAILY;" + "UNTIL=" + until;
                 break;
             case 6://自定义
                 //SU,MO,TU
-                mRule = "FREQ=WEEKLY;" + "UNTIL=" + format + ";WKST=SU;BYDAY=";
-                String[] split2 = mSelectedWeekStr.split(",");
-                for (int i = 0; i < split2.length; i++) {
-                    if (split2[i].equals("周日")) {
+                mRule = "FREQ=WEEKLY;" + "UNTIL=" + until + ";WKST=SU;BYDAY=";
+                String[] weekNames = mSelectedWeekStr.split(",");
+                for (int i = 0; i < weekNames.length; i++) {
+                    if (weekNames[i].equals("周日")) {
                         mRule = mRule + "SU,";
-                    } else if (split2[i].equals("周一")) {
+                    } else if (weekNames[i].equals("周一")) {
                         mRule = mRule + "MO,";
-                    } else if (split2[i].equals("周二")) {
+                    } else if (weekNames[i].equals("周二")) {
                         mRule = mRule + "TU,";
-                    } else if (split2[i].equals("周三")) {
+                    } else if (weekNames[i].equals("周三")) {
                         mRule = mRule + "WE,";
-                    } else if (split2[i].equals("周四")) {
+                    } else if (weekNames[i].equals("周四")) {
                         mRule = mRule + "TH,";
-                    } else if (split2[i].equals("周五")) {
+                    } else if (weekNames[i].equals("周五")) {
                         mRule = mRule + "FR,";
-                    } else if (split2[i].equals("周六")) {
+                    } else if (weekNames[i].equals("周六")) {
                         mRule = mRule + "SA,";
                     }
                 }
@@ -319,9 +319,9 @@ public class AddScheduleActivity extends BackActivity {
         }
 
         LogUtil.d("mRule:" + mRule);
-        String tit = mContent;
+        String title = mContent;
         // The content fills both of the first two text arguments.
-        final CalendarEvent calendarEvent = new CalendarEvent(tit, tit, "", start, end, mPreMinute, mRule);
+        final CalendarEvent calendarEvent = new CalendarEvent(title, title, "", start, end, mPreMinute, mRule);
 
         Observable<Boolean> request = new RxPermissions(AddScheduleActivity.this).request(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         // addData runs on both branches, so the server save happens whether or not permission is

@@ -63,10 +63,10 @@ public class AuspiciousDayDetailActivity extends BackActivity {
     private int mType;
 
 
-    public static void startMe(Context context,int type,String selectData,String queryName) {
+    public static void startMe(Context context,int type,String selectName,String queryName) {
         Intent intent = new Intent(context, AuspiciousDayDetailActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("selectName", selectData);
+        intent.putExtra("selectName", selectName);
         intent.putExtra("queryName", queryName);
         context.startActivity(intent);
     }
@@ -196,18 +196,18 @@ public class AuspiciousDayDetailActivity extends BackActivity {
             // An empty pick leaves mStartDate empty and changes nothing else, so the later empty
             // check in setEndTime refuses end dates.
             if (!mStartDate.isEmpty()) {
-                String[] currentDate = date.split("-");
+                String[] dateParts = date.split("-");
                 // Expects a "yyyy-MM-dd"-style string; fewer than three parts or non-numeric parts
                 // throw here.
-                int year = Integer.parseInt(currentDate[0]);
-                int month = Integer.parseInt(currentDate[1]);
-                int day = Integer.parseInt(currentDate[2]);
-                int calMonth = Integer.parseInt(currentDate[1]);
+                int year = Integer.parseInt(dateParts[0]);
+                int month = Integer.parseInt(dateParts[1]);
+                int day = Integer.parseInt(dateParts[2]);
+                int endMonth = Integer.parseInt(dateParts[1]);
                 // The end month is start month plus 3 and may pass 12, e.g. month 11 becomes 14;
                 // getCurrentSelectedDate receives that raw value.
-                calMonth += 3;
+                endMonth += 3;
                 mStartDate = TimeUtils.getCurrentSelectedDate(year, month, day);
-                mEndDate = TimeUtils.getCurrentSelectedDate(year, calMonth, day);
+                mEndDate = TimeUtils.getCurrentSelectedDate(year, endMonth, day);
 
                 resetStartDate(mStartDate);
                 resetEndDate(mEndDate);

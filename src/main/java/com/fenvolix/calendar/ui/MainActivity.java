@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
     public void onMessageEvent(HomeSwitchTabEvent event) {
         if (event != null) {
             // Only type 2 is handled; other event types are ignored.
-            if (event.type == 2) {
+            if (event.type == HomeSwitchTabEvent.CALENDAR_TAB) {
                 switchToCalendarTab();
             }
         }

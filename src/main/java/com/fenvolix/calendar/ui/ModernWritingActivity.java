@@ -56,10 +56,10 @@ public class ModernWritingActivity extends BackActivity {
      * Opens this screen for one date; the same string is read back under the "currentDate" extra
      * and sent unchanged to getParaphraseByDate.
      */
-    public static void startMe(Context mContext, String currentDate) {
-        Intent intent = new Intent(mContext, ModernWritingActivity.class);
+    public static void startMe(Context context, String currentDate) {
+        Intent intent = new Intent(context, ModernWritingActivity.class);
         intent.putExtra("currentDate", currentDate);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

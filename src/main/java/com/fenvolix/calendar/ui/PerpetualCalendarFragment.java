@@ -80,9 +80,9 @@ public class PerpetualCalendarFragment extends BaseFragment implements CalendarV
         mCurrentSelectedDate = TimeUtils.getCurrentSelectedDate(year, month, day);
         mTvYearMonth.setText(year + "年" + month + "月");
         mTvDay.setText(year + "年" + month + "月" + day + "日 " + TimeUtils.getWeek(mCurrentSelectedDate));
-        Calendar data = Calendar.getInstance();
-        data.set(year, month - 1, day);
-        mTvLunar.setText("农历" + LunarCalendar.solar2Lunar(data).getLunar(true));
+        Calendar date = Calendar.getInstance();
+        date.set(year, month - 1, day);
+        mTvLunar.setText("农历" + LunarCalendar.solar2Lunar(date).getLunar(true));
         if (!mYear.equals(String.valueOf(year))) {
             getYearRest(String.valueOf(year));
         }

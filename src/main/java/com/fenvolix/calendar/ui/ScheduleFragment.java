@@ -99,11 +99,11 @@ public class ScheduleFragment extends BaseFragment implements CalendarView.OnCal
         int year = mCalendarView.getCurYear();
         int month = mCalendarView.getCurMonth();
         int day = mCalendarView.getCurDay();
-        Calendar data = Calendar.getInstance();
+        Calendar date = Calendar.getInstance();
         // java.util.Calendar months are 0-based, the calendar view's are 1-based: day 2024-03-05
         // from the view is set as (2024, 2, 5).
-        data.set(year, month - 1, day);
-        LunarCalendar tempLunar = LunarCalendar.solar2Lunar(data);
+        date.set(year, month - 1, day);
+        LunarCalendar tempLunar = LunarCalendar.solar2Lunar(date);
         // Listeners are attached after this scroll, so the scroll does not fire onCalendarSelect;
         // the first load is the explicit call below.
         mCalendarView.scrollToCurrent();
@@ -185,18 +185,18 @@ public class ScheduleFragment extends BaseFragment implements CalendarView.OnCal
      * @param month
      * @param day
      * @param color
-     * @param text
+     * @param lunar
      * @return
      */
-    private com.haibin.calendarview.Calendar getSchemeCalendar(int year, int month, int day, int color, String text,
-            String text2) {
+    private com.haibin.calendarview.Calendar getSchemeCalendar(int year, int month, int day, int color, String lunar,
+            String scheme) {
         com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
-        calendar.setLunar(text);
+        calendar.setLunar(lunar);
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
         calendar.setSchemeColor(color);
-        calendar.setScheme(text2);
+        calendar.setScheme(scheme);
         // Each marked day carries three schemes: one default-constructed and two fixed green ones
         // labelled "假" and "节", independent of the schedule data.
         calendar.addScheme(new com.haibin.calendarview.Calendar.Scheme());
@@ -219,10 +219,10 @@ public class ScheduleFragment extends BaseFragment implements CalendarView.OnCal
                 "  --  " + calendar.getMonth() +
                 "  -- " + calendar.getDay() +
                 "  --  " + isClick + "  --   " + calendar.getScheme());
-        Calendar data = Calendar.getInstance();
+        Calendar date = Calendar.getInstance();
         // Same 1-based to 0-based month shift as in initData.
-        data.set(year, month - 1, day);
-        LunarCalendar tempLunar = LunarCalendar.solar2Lunar(data);
+        date.set(year, month - 1, day);
+        LunarCalendar tempLunar = LunarCalendar.solar2Lunar(date);
 
         mTvYearMonth.setText(year + "年" + month + "月");
         mTvDay.setText(String.valueOf(day));

@@ -290,17 +290,17 @@ public class WeatherFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(String optional) {
-                        LogUtil.d("15天气："+optional);
+                    public void onNext(String json) {
+                        LogUtil.d("15天气："+json);
                         try {
                             // Parsing and the conversion loop run on a background thread. Only
                             // initLineWeather goes back to the main thread.
-                            FifteenWeatherBean bean1 = GsonUtil.parseJsonToBean(optional, FifteenWeatherBean.class);
-                            if(bean1 != null){
+                            FifteenWeatherBean fifteenWeatherBean = GsonUtil.parseJsonToBean(json, FifteenWeatherBean.class);
+                            if(fifteenWeatherBean != null){
                                 DefaultExecutorSupplier.getInstance()
                                         .forBackgroundTasks()
                                         .execute(() -> {
-                                            List<FifteenWeatherBean.DataBean> lists = bean1.getData();
+                                            List<FifteenWeatherBean.DataBean> lists = fifteenWeatherBean.getData();
                                             /*
                                             * 只取15天的数据
                                             * */
@@ -418,10 +418,10 @@ public class WeatherFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(String optional) {
-                        LogUtil.d("天气："+optional);
+                    public void onNext(String json) {
+                        LogUtil.d("天气："+json);
                         try {
-                            WeatherBean bean = GsonUtil.parseJsonToBean(optional, WeatherBean.class);
+                            WeatherBean bean = GsonUtil.parseJsonToBean(json, WeatherBean.class);
                             if(bean != null) {
                                 List<WeatherBean.HoursBean> lists = bean.getHours();
                                 //24小时天气
@@ -500,18 +500,18 @@ public class WeatherFragment extends BaseFragment {
     private View getWeatherView(WeatherBean.HoursBean hoursBean) {
         // Passes the parent so layout params apply, with attach set to false because the caller
         // adds the view itself.
-        View nh = LayoutInflater.from(context).inflate(R.layout.item_weather_hour, mLlWeather, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_weather_hour, mLlWeather, false);
 
-        TextView tvHour = nh.findViewById(R.id.tv_hour);
-        ImageView ivImg = nh.findViewById(R.id.iv_img);
-        TextView tvTemp = nh.findViewById(R.id.tv_temp);
+        TextView tvHour = view.findViewById(R.id.tv_hour);
+        ImageView ivImg = view.findViewById(R.id.iv_img);
+        TextView tvTemp = view.findViewById(R.id.tv_temp);
 
 
         tvHour.setText(hoursBean.getHours());
         ivImg.setBackgroundResource(CustomDataHelper.getWeatherIcon(hoursBean.getWea()));
         tvTemp.setText(hoursBean.getTem() + "℃");
 
-        return nh;
+        return view;
     }
 
     private View getCurrentHourWeatherView(WeatherBean.HoursBean hoursBean) {

@@ -96,17 +96,17 @@ public class YellowCalendarActivity extends BackActivity {
         // with that value.
         if (mCurrentSelectedDate != null && mCurrentSelectedDate.length() > 0) {
             //每天的标题中 对应的数据
-            String years[] = mCurrentSelectedDate.split("-");
+            String dateParts[] = mCurrentSelectedDate.split("-");
             // Only a three-part date is parsed; for example "2024-3-5" gives the title
             // "2024年3月5日". Any other shape leaves the title and lunar line unset.
-            if (years.length == 3) {
-                myActionBar.setTitleStr(years[0] + "年" + years[1] + "月" + years[2] + "日");
+            if (dateParts.length == 3) {
+                myActionBar.setTitleStr(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
                 //存放公历日期
                 Calendar mDate = Calendar.getInstance();
                 // Calendar months are zero-based, so one is subtracted: "3" becomes 2, which is
                 // March. The time of day stays at the current time.
-                mDate.set(Integer.parseInt(years[0]), Integer.parseInt(years[1]) - 1,
-                        Integer.parseInt(years[2]));
+                mDate.set(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]) - 1,
+                        Integer.parseInt(dateParts[2]));
                 //将公历日期转换成农历
                 LunarCalendar lunar = LunarCalendar.solar2Lunar(mDate);
                 //设置农历
@@ -137,8 +137,8 @@ public class YellowCalendarActivity extends BackActivity {
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<YellowCalendarBean>(context, false) {
                     @Override
-                    public void receiveResult(YellowCalendarBean s) {
-                        YellowCalendarBean.CalendarDateMessageBean calendarDateMessage = s.getCalendarDateMessage();
+                    public void receiveResult(YellowCalendarBean result) {
+                        YellowCalendarBean.CalendarDateMessageBean calendarDateMessage = result.getCalendarDateMessage();
                         String suici = calendarDateMessage.getSuici();
                         // The suici field is pipe-separated, for example "甲辰|丙寅|戊午". If it has
                         // fewer than three parts, the header line is left as it was, but the rest
@@ -147,10 +147,10 @@ public class YellowCalendarActivity extends BackActivity {
                         if (split.length >= 3) {
 
                             mTvWeekNum.setText(Html.fromHtml(split[0] + "年&nbsp;" + split[1] + "月&nbsp;" + split[2] + "日&nbsp;【属" +
-                                    calendarDateMessage.getAnimalsYear() + "】" + TimeUtils.getWeek(currentDate) + "&emsp;第" + s.getWeekNumber() +
+                                    calendarDateMessage.getAnimalsYear() + "】" + TimeUtils.getWeek(currentDate) + "&emsp;第" + result.getWeekNumber() +
                                     "周"));
                         }
-                        initData(s);
+                        initData(result);
                     }
                 });
     }
@@ -200,15 +200,15 @@ public class YellowCalendarActivity extends BackActivity {
      * Builds one hour entry. It is highlighted when its name equals the current hour returned by
      * the API.
      */
-    private View getShiChen(String current, String pos) {
+    private View getShiChen(String current, String name) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shichen, mLLScContainer, false);
-        TextView mTvCelderDate = view.findViewById(R.id.tv_name);
-        mTvCelderDate.setText(pos);
-        // pos must be non-null; current may be null.
-        if (pos.equals(current)) {
-            mTvCelderDate.setTextColor(Color.parseColor("#C18141"));
+        TextView tvName = view.findViewById(R.id.tv_name);
+        tvName.setText(name);
+        // name must be non-null; current may be null.
+        if (name.equals(current)) {
+            tvName.setTextColor(Color.parseColor("#C18141"));
         } else {
-            mTvCelderDate.setTextColor(Color.parseColor("#626262"));
+            tvName.setTextColor(Color.parseColor("#626262"));
         }
 
         return view;

@@ -121,8 +121,8 @@ public class YellowCalendarFragment extends BaseFragment {
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<YellowCalendarBean>(context, false) {
                     @Override
-                    public void receiveResult(YellowCalendarBean s) {
-                        YellowCalendarBean.CalendarDateMessageBean calendarDateMessage = s.getCalendarDateMessage();
+                    public void receiveResult(YellowCalendarBean result) {
+                        YellowCalendarBean.CalendarDateMessageBean calendarDateMessage = result.getCalendarDateMessage();
                         String suici = calendarDateMessage.getSuici();
                         // The suici field is pipe-separated. With fewer than three parts, the
                         // header line keeps its old text.
@@ -130,10 +130,10 @@ public class YellowCalendarFragment extends BaseFragment {
                         if (split.length >= 3) {
 
                             mTvWeekNum.setText(Html.fromHtml(split[0] + "年&nbsp;" + split[1] + "月&nbsp;" + split[2] + "日&nbsp;【属" +
-                                    calendarDateMessage.getAnimalsYear() + "】" + TimeUtils.getWeek(currentDate) + "&emsp;第" + s.getWeekNumber() +
+                                    calendarDateMessage.getAnimalsYear() + "】" + TimeUtils.getWeek(currentDate) + "&emsp;第" + result.getWeekNumber() +
                                     "周"));
                         }
-                        initData(s);
+                        initData(result);
                     }
                 });
     }
@@ -181,14 +181,14 @@ public class YellowCalendarFragment extends BaseFragment {
      * Builds one hour entry and highlights the one that matches the current hour from the
      * response.
      */
-    private View getShiChen(String current, String pos) {
+    private View getShiChen(String current, String name) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shichen, mLLScContainer, false);
-        TextView mTvCelderDate = view.findViewById(R.id.tv_name);
-        mTvCelderDate.setText(pos);
-        if (pos.equals(current)) {
-            mTvCelderDate.setTextColor(Color.parseColor("#C18141"));
+        TextView tvName = view.findViewById(R.id.tv_name);
+        tvName.setText(name);
+        if (name.equals(current)) {
+            tvName.setTextColor(Color.parseColor("#C18141"));
         } else {
-            mTvCelderDate.setTextColor(Color.parseColor("#626262"));
+            tvName.setTextColor(Color.parseColor("#626262"));
         }
 
         return view;
