@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-20: the common library as the example callers in com.fenvolix.common.example use it. */
+/** The common library as the example callers in com.fenvolix.common.example use it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommonLibraryTest {
@@ -71,7 +71,7 @@ public class CommonLibraryTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Job 17: first page shows, load-more appends the next offset, refresh replaces, a failed load-more keeps the rows and skips no page, failed refresh empties. */
+    /** First page shows, load-more appends the next offset, refresh replaces, a failed load-more keeps the rows and skips no page, failed refresh empties. */
     @Test
     public void listFragmentPages() {
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -79,47 +79,47 @@ public class CommonLibraryTest {
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         RecyclerView rv = f.requireView().findViewById(R.id.rv);
         View layout = f.requireView().findViewById(R.id.refreshLayout);
-        BaseRecycleViewAdapter<AuspiciousBean.ListBean> ad = (BaseRecycleViewAdapter<AuspiciousBean.ListBean>) rv.getAdapter();
+        BaseRecycleViewAdapter<AuspiciousBean.ListBean> adapter = (BaseRecycleViewAdapter<AuspiciousBean.ListBean>) rv.getAdapter();
         assertTrue(Host.await(() -> Host.texts(rv).size() > 0));
-        List<String> first = dates(ad);
+        List<String> first = dates(adapter);
         assertEquals(first.subList(0, Host.texts(rv).size()), Host.texts(rv));
         assertTrue(first.get(first.size() - 1).compareTo("2024-01-11") < 0);
 
-        rv.scrollToPosition(ad.getItemCount() - 1);
+        rv.scrollToPosition(adapter.getItemCount() - 1);
         Host.settle(300);
         drag(layout, -600);
-        assertTrue(Host.await(() -> ad.getItemCount() > first.size()));
-        List<String> more = dates(ad);
+        assertTrue(Host.await(() -> adapter.getItemCount() > first.size()));
+        List<String> more = dates(adapter);
         assertEquals(first, more.subList(0, first.size()));
         assertTrue(more.get(first.size()).compareTo("2024-01-11") >= 0 && more.get(more.size() - 1).compareTo("2024-01-21") < 0);
 
         rv.scrollToPosition(0);
         Host.settle(300);
         drag(layout, 600);
-        assertTrue(Host.await(() -> dates(ad).equals(first)));
+        assertTrue(Host.await(() -> dates(adapter).equals(first)));
 
         BackEnd.stop();
         try {
-            rv.scrollToPosition(ad.getItemCount() - 1);
+            rv.scrollToPosition(adapter.getItemCount() - 1);
             Host.settle(300);
             drag(layout, -600);
             assertTrue(Host.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
-            assertEquals(first, dates(ad));
+            assertEquals(first, dates(adapter));
             BackEnd.start();
             drag(layout, -600);
-            assertTrue(Host.await(() -> dates(ad).equals(more)));
+            assertTrue(Host.await(() -> dates(adapter).equals(more)));
 
             BackEnd.stop();
             rv.scrollToPosition(0);
             Host.settle(300);
             drag(layout, 600);
-            assertTrue(Host.await(() -> ad.getItemCount() == 0));
+            assertTrue(Host.await(() -> adapter.getItemCount() == 0));
         } finally {
             BackEnd.start();
         }
     }
 
-    /** Job 18: album picks are compressed (GIF kept), capped by what is left of maxsize; a full grid takes no more. */
+    /** Album picks are compressed (GIF kept), capped by what is left of maxsize; a full grid takes no more. */
     @Test
     public void photoGridPicksAndCompresses() throws Exception {
         PhotoGridActivity a = Robolectric.buildActivity(PhotoGridActivity.class).setup().get();
@@ -150,7 +150,7 @@ public class CommonLibraryTest {
         assertEquals(4, rv.getAdapter().getItemCount());
     }
 
-    /** Job 18: SelectPhotoVideoDialog's camera and video choices reach the page; nothing is left to pick at maxsize 0. */
+    /** SelectPhotoVideoDialog's camera and video choices reach the page; nothing is left to pick at maxsize 0. */
     @Test
     public void photoVideoDialog() throws Exception {
         PickActivity a = Robolectric.buildActivity(PickActivity.class).setup().get();
@@ -182,7 +182,7 @@ public class CommonLibraryTest {
         assertEquals(null, sa.getNextStartedActivityForResult());
     }
 
-    /** Job 19: SelectSexDialog answers 男 / 女 and nothing on cancel; TextRatingBar's label follows its rating. */
+    /** SelectSexDialog answers 男 / 女 and nothing on cancel; TextRatingBar's label follows its rating. */
     @Test
     public void sexDialogAndRatingBar() {
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -210,7 +210,7 @@ public class CommonLibraryTest {
         assertEquals("4.0", score.getText().toString());
     }
 
-    /** Job 20: every databinding class inflates its layout and binds each view field to the view of that id. */
+    /** Every databinding class inflates its layout and binds each view field to the view of that id. */
     @Test
     public void bindingsInflateAndBind() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
@@ -238,9 +238,9 @@ public class CommonLibraryTest {
         }
     }
 
-    private static List<String> dates(BaseRecycleViewAdapter<AuspiciousBean.ListBean> ad) {
+    private static List<String> dates(BaseRecycleViewAdapter<AuspiciousBean.ListBean> adapter) {
         List<String> out = new ArrayList<>();
-        for (AuspiciousBean.ListBean b : ad.getDataList()) {
+        for (AuspiciousBean.ListBean b : adapter.getDataList()) {
             out.add(b.getCalendarDateId());
         }
         return out;

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 6, 7: 万年历 tab, 黄历 tab, one day's 黄历, 现代文解读; the screens checked against the almanac library. */
+/** 万年历 tab, 黄历 tab, one day's 黄历, 现代文解读; the screens checked against the almanac library. */
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: 宜忌查询 -> the matching days (checked against the almanac library) -> a tapped day. */
+/** 宜忌查询 -> the matching days (checked against the almanac library) -> a tapped day. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDayQueryTest {
 

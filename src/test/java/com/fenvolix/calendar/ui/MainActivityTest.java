@@ -25,7 +25,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 2: the main screen's four tabs, the switch-tab event and the back-press rule. */
+/** The main screen's four tabs, the switch-tab event and the back-press rule. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

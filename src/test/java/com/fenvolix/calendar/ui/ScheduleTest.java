@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-10: the schedule tab and adding a schedule, with stubs/server and a system calendar. */
+/** The schedule tab and adding a schedule, with stubs/server and a system calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8, the weather tab in MainActivity, with stubs/server and the AMap stand-in (深圳市 南山区).
+ * The weather tab in MainActivity, with stubs/server and the AMap stand-in (深圳市 南山区).
  * Expected values come from the back end's own answers for the trimmed city.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class WeatherFragmentTest {
         }
     }
 
-    /** Job 8: the located place, its weather now, 24 hours, the index grid and the 15-day chart. */
+    /** The located place, its weather now, 24 hours, the index grid and the 15-day chart. */
     @Test
     public void weatherTabShowsTheLocatedCity() throws Exception {
         Host.install();
@@ -284,7 +284,6 @@ public class WeatherFragmentTest {
         return out;
     }
 
-    /** Both requests fail apart; only the weather request's failure toasts. */
     /** Both requests of the refresh have failed: the error view, the weather request's toast, and no loading dialog (the 15-day request's callbacks close it). */
     private boolean weatherFailed() {
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -300,9 +299,8 @@ public class WeatherFragmentTest {
         return ((ViewGroup) ((ViewGroup) view(R.id.weather_view)).getChildAt(0)).getChildCount();
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T view(int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private String text(int id) {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: SplashActivity -> (permission, config, agreement, ad) -> SplashFragment -> MainActivity. */
+/** SplashActivity -> (permission, config, agreement, ad) -> SplashFragment -> MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: the shijie base views, each on a screen as its caller puts it. */
+/** The shijie base views, each on a screen as its caller puts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShijieViewsTest {
@@ -152,7 +152,7 @@ public class ShijieViewsTest {
         assertEquals(View.GONE, line.getVisibility());
         done.performClick();
         assertEquals(MTTopbar.RIGHT_SUB_TITLE, clicked[0].getId());
-        ((View) bar.getTopbarView(Layout.LEFT, MTTopbar.ICON)).performClick();
+        bar.getTopbarView(Layout.LEFT, MTTopbar.ICON).performClick();
         assertTrue(a.isFinishing());
     }
 }

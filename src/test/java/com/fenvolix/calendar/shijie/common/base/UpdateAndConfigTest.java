@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 (app update) and 14 (config) against stubs/server (newest version 114, the app is 113). */
+/** App update and config against stubs/server (newest version 114, the app is 113). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndConfigTest {
 
