@@ -30,8 +30,8 @@ public abstract class BasePhotoActivity extends BasePhotoVideoActivity {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new BaseObserver<Boolean>(context) {
             @Override
-            public void receiveResult(Boolean aBoolean) {
-                if (aBoolean) {
+            public void receiveResult(Boolean granted) {
+                if (granted) {
                     doDialogAction(SelectPhotoDialog.OpenType.DIALOG);
                 }
             }

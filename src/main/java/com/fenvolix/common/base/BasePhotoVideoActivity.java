@@ -26,7 +26,7 @@ public abstract class BasePhotoVideoActivity extends BackActivity implements Sel
 
     protected boolean isShowVideo = true;
 
-    protected void dealWithZipImg(List<String> strings) {
+    protected void dealWithZipImg(List<String> paths) {
 
         //设置压缩规则，这里是小于100kb的文件不压缩
         Luban.with(this).ignoreBy(100).filter(new CompressionPredicate() {
@@ -35,7 +35,7 @@ public abstract class BasePhotoVideoActivity extends BackActivity implements Sel
                 // Empty paths and GIFs skip compression, so GIFs keep their animation.
                 return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
             }
-        }).load(strings).setCompressListener(new OnCompressListener() {
+        }).load(paths).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {                //这里你也可以设置Loading加载
             }
@@ -63,7 +63,7 @@ public abstract class BasePhotoVideoActivity extends BackActivity implements Sel
     }
 
     @Override
-    public void video(List<String> path) {
+    public void video(List<String> videos) {
 
     }
 
@@ -75,8 +75,8 @@ public abstract class BasePhotoVideoActivity extends BackActivity implements Sel
         // nothing.
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new BaseObserver<Boolean>(context) {
             @Override
-            public void receiveResult(Boolean aBoolean) {
-                if (aBoolean) {
+            public void receiveResult(Boolean granted) {
+                if (granted) {
                     SelectPhotoVideoDialog dialog = new SelectPhotoVideoDialog(BasePhotoVideoActivity.this.context,isShowVideo);
                     // maxSize defaults to 1, so subclasses raise it to allow multiple selections.
                     dialog.setMaxsize(maxSize);

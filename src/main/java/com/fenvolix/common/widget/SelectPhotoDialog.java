@@ -99,14 +99,14 @@ public class SelectPhotoDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_take_photo) {
+        int viewId = v.getId();
+        if (viewId == R.id.tv_take_photo) {
             openCamera();
 
-        } else if (i == R.id.tv_galley) {
+        } else if (viewId == R.id.tv_galley) {
             openGallery();
 
-        } else if (i == R.id.tv_cancle) {
+        } else if (viewId == R.id.tv_cancle) {
 
         }
         // Every button, cancel included, closes the sheet; the picker keeps running after the

@@ -132,14 +132,14 @@ public class SelectPhotoVideoDialog extends Dialog implements View.OnClickListen
             return;
         }
 
-        int i = v.getId();
-        if (i == R.id.tv_take_photo) {
+        int viewId = v.getId();
+        if (viewId == R.id.tv_take_photo) {
 
             takePhoto();
-        } else if (i == R.id.tv_galley) {
+        } else if (viewId == R.id.tv_galley) {
             selectLocalPic();
 
-        } else if (i == R.id.tv_video) {
+        } else if (viewId == R.id.tv_video) {
             // filter("video") together with setVideo(true) restricts the album to videos; the
             // picked paths go to video(), not photo().
             EasyPhotos.createAlbum((FragmentActivity) context, false, EasyPhotosEngine.getInstance())

@@ -71,15 +71,15 @@ public class SelectSexDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Cancel matches neither branch and falls through to dismiss(), so the listener is never
         // called for it.
-        int i = v.getId();
-        if (i == R.id.tv_man) {
+        int viewId = v.getId();
+        if (viewId == R.id.tv_man) {
             if (listener != null) {
                 // Callers receive the literal "男" or "女", not an enum or code, so comparisons must
                 // use these exact strings.
                 listener.sex("男");
             }
 
-        } else if (i == R.id.tv_woman) {
+        } else if (viewId == R.id.tv_woman) {
             if (listener != null) {
                 listener.sex("女");
             }

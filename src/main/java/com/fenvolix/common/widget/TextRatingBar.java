@@ -42,9 +42,9 @@ public class TextRatingBar extends RelativeLayout implements RatingBar.OnRatingB
         // Inflates into this layout, so the layout_text_ratingbar root must suit a RelativeLayout
         // parent.
         LayoutInflater.from(context).inflate(R.layout.layout_text_ratingbar, this);
-        tvScore = (TextView) findViewById(R.id.tv_score);
-        tvLeftText = (TextView) findViewById(R.id.tv_left_text);
-        rb = (RatingBar) findViewById(R.id.rb);
+        tvScore = findViewById(R.id.tv_score);
+        tvLeftText = findViewById(R.id.tv_left_text);
+        rb = findViewById(R.id.rb);
         rb.setOnRatingBarChangeListener(this);
     }
 

@@ -485,19 +485,19 @@ public class MTTopbar extends ViewGroup implements TopBarProvider {
      * listener set later, or else the Context if it implements OnClickListener, and otherwise only
      * logs. Each call replaces the previous click handler.
      */
-    private void setSystemViewClick(View ivRightIcon, final OnClickListener onClickListener, int id) {
-        if (ivRightIcon == null)
+    private void setSystemViewClick(View view, final OnClickListener onClickListener, int id) {
+        if (view == null)
             return;
         if (onClickListener != null) {
-            ivRightIcon.setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onClickListener.onTopbarClick(v);
                 }
             });
         } else {
-            ivRightIcon.setId(id);
-            ivRightIcon.setOnClickListener(new View.OnClickListener() {
+            view.setId(id);
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnClickListener != null) {
@@ -542,8 +542,8 @@ public class MTTopbar extends ViewGroup implements TopBarProvider {
     }
 
     @Override
-    public MTTopbar addLeftView(View rightView) {
-        return addCustomView(rightView, Layout.LEFT);
+    public MTTopbar addLeftView(View leftView) {
+        return addCustomView(leftView, Layout.LEFT);
     }
 
     @Override
@@ -682,8 +682,8 @@ public class MTTopbar extends ViewGroup implements TopBarProvider {
             // a size of 24 and padding of 8 it is 40 by 40. The inner side gets double padding,
             // and the outer side none, so a 40-wide view with 16 on its left padding leaves a
             // 24-wide drawing area.
-            int py = mDefaultIconSize + mDefaultIconPadding * 2;
-            LayoutParams lp = new LayoutParams(py, py);
+            int iconViewSize = mDefaultIconSize + mDefaultIconPadding * 2;
+            LayoutParams lp = new LayoutParams(iconViewSize, iconViewSize);
             mIvRightIcon.setLayoutParams(lp);
             mIvRightIcon.setPadding(mDefaultIconPadding * 2, mDefaultIconPadding, 0, mDefaultIconPadding);
             addSystemView(mIvRightIcon, Layout.RIGHT);
@@ -703,8 +703,8 @@ public class MTTopbar extends ViewGroup implements TopBarProvider {
             mIvLeftIcon.setScaleType(ImageView.ScaleType.FIT_XY);
             // Same square sizing as the right icon, mirrored, so the double padding sits on the
             // right, toward the centre.
-            int py = mDefaultIconSize + mDefaultIconPadding * 2;
-            LayoutParams lp = new LayoutParams(py, py);
+            int iconViewSize = mDefaultIconSize + mDefaultIconPadding * 2;
+            LayoutParams lp = new LayoutParams(iconViewSize, iconViewSize);
             mIvLeftIcon.setLayoutParams(lp);
             mIvLeftIcon.setPadding(0, mDefaultIconPadding, mDefaultIconPadding * 2, mDefaultIconPadding);
             addSystemView(mIvLeftIcon, Layout.LEFT);
