@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe
     public void onMessageEvent(HomeSwitchTabEvent event) {
         if (event != null) {
-            // Only type 2 is handled; other event types are ignored.
+            // Only the calendar tab is handled; other event types are ignored.
             if (event.type == HomeSwitchTabEvent.CALENDAR_TAB) {
                 switchToCalendarTab();
             }

@@ -187,7 +187,7 @@ public class BottomSheetDialogHelper {
         try {
 
             DateTimePickerView pickerView = new DateTimePickerView(context);
-            // Type 2 enables the hour and minute columns in addition to the date, matching the
+            // This type enables the hour and minute columns in addition to the date, matching the
             // "yyyy-MM-dd HH:mm" format used below.
             pickerView.setType(DateTimePickerView.TYPE_YEAR_MONTH_DAY_HOUR_MINUTE);
             // Same fixed end of 31 December 2099 (month 11 is December).
